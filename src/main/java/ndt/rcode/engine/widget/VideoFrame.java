@@ -1,0 +1,89 @@
+package ndt.rcode.engine.widget;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.util.Stack;
+import java.util.Vector;
+
+import ndt.rcode.asset.AssetLoader;
+import ndt.rcode.core.Group;
+import ndt.rcode.input.TextLabel;
+
+public class VideoFrame extends Group implements Runnable {
+
+/**
+ * Each entry is a TextLabel whose text is the asset path of one frame bitmap.
+ */
+private Vector frames=new Stack();
+private Bitmap frame;
+private int frameIndex=0;
+private int frameCount=0;
+private int frameIntervalMs=60;
+private long lastUpdate=0;
+private boolean decoding=false;
+
+
+public int getFrameCount() {
+    return frameCount;
+}
+
+@Override
+public void tick(long dt) {
+	super.tick(dt);
+	
+	
+	// A new decode thread starts only when none is running and more than frameIntervalMs has
+	// passed.
+	if ((decoding==false)&((dt-lastUpdate)>frameIntervalMs)) {
+	    new Thread(this).start();
+	}
+	
+}
+
+@Override
+public void drawChildren(Canvas c) {
+super.drawChildren(c);
+
+c.translate(getX(), getY());
+
+if (frame!=null) {
+	c.drawBitmap(frame, 0,0, null);
+}
+}
+
+
+public synchronized boolean addFrame(TextLabel label) {
+  return frames.add(label);
+}
+
+public void setFrameCount(int frameCount) {
+	this.frameCount = frameCount;
+}
+
+@Override
+	public Rect getBounds() {
+		return super.getBounds();
+	}
+
+// loads the next frame on a background thread
+@Override
+public void run() {
+    decoding=true;
+	// The index wraps modulo frameCount, so playback loops; frameCount must be set above zero and
+	// to no more than the number of added frames before the first decode.
+	TextLabel textLabel=(TextLabel) frames.get((frameIndex++)%frameCount);
+	frame=AssetLoader.loadBitmap(textLabel.getText());
+	lastUpdate=System.currentTimeMillis();
+	decoding=false;
+}
+
+@Override
+public String getTagName() {
+	return "VideoFrame";
+}
+
+
+
+}
