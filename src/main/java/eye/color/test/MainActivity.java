@@ -33,7 +33,7 @@ public class MainActivity extends GameActivity {
             = new InterstitialAd(this);
     
     @Override
-    public void initGame(){    
+    public void startGame(){    
         // Any exception from building or activating the game is logged and swallowed, so the
         // activity still finishes setting up without a running game.
         try {
@@ -45,7 +45,7 @@ public class MainActivity extends GameActivity {
         
         // Registered after the game document is activated, so the exit confirmation is attached
         // even when activation threw and was only logged.
-        setChildListener(new ExitConfirmListener(this));
+        setHandler(new ExitConfirmListener(this));
     }
     
     @Override

@@ -85,7 +85,7 @@ public abstract class Element extends Visual {
 	public synchronized void loadLayout(String layoutSrc) {
 		  // Every direct child of the layout's "draws" element is inflated. An "include" child
 		  // recurses through loadLayout with its src.
-		  XmlNode root = TreeParser.parse(AssetLoader.open(layoutSrc), "utf-8").getChild("draws");
+		  XmlNode root = TreeParser.parse(AssetLoader.open2(layoutSrc), "utf-8").getChild("draws");
 		  int len = root.getChildCount();
 	        for(int tmp=0;tmp<len;++tmp){
 	            XmlNode node =root.getChildAt(tmp);
@@ -96,7 +96,7 @@ public abstract class Element extends Visual {
 	}
 	public void notifyListener(String msg, Element parent, Object data) {
 		if(parent.getEventListener() != null)
-			parent.getEventListener().onEvent(msg,parent, this, data);
+			parent.getEventListener().onTransition(msg,parent, this, data);
 	}
 
 	Hashtable listeners ;
@@ -299,7 +299,7 @@ public synchronized  void addChild(Element child){
 	 * Padding of the style currently in use, focus style first when focused
 	 * @return
 	 */
-	public  Padding findDrawer() 
+	public  Padding findPadding() 
 	{
 		Padding cap = null;
 		if(isFocused())

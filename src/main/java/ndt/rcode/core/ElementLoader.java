@@ -94,16 +94,16 @@ public final static void applyVar(Element el ,XmlNode node) {
             el.putProperty(node.getAttribute("name"),node.getInt("value"));
 
         }else if(node.isNamed("ints")){
-            el.putProperty(node.getAttribute("name"),node.getInts("value"));
+            el.putProperty(node.getAttribute("name"),node.getIntArray("value"));
 
         }else if(node.isNamed("float")){
             el.putProperty(node.getAttribute("name"),node.getFloat("value"));
 
         }else if(node.isNamed("floats")){
-            el.putProperty(node.getAttribute("name"),node.getFloats("value"));
+            el.putProperty(node.getAttribute("name"),node.getFloatArray("value"));
 
         }else if(node.isNamed("image")){
-            el.putProperty(node.getAttribute("name"),node.getImage("value"));
+            el.putProperty(node.getAttribute("name"),node.getBitmap("value"));
 
         }else if(node.isNamed("stream")){
             el.putProperty(node.getAttribute("name"),node.getStream("value"));

@@ -19,10 +19,10 @@ class EventRelay implements TransitionListener
      * @param data
      */
     @Override
-    public void onEvent(String msg,Element el,Element relative, Object data){
+    public void onTransition(String msg,Element el,Element relative, Object data){
             // Messages with no registered listener are ignored.
             if(owner.listeners.containsKey(msg))
-                    ((TransitionListener)owner.listeners.get(msg)).onEvent(msg, el, relative, data);
+                    ((TransitionListener)owner.listeners.get(msg)).onTransition(msg, el, relative, data);
     }
 
 

@@ -59,10 +59,10 @@ public  class Group extends Element {
         boolean enabled = target.isEnabled();
         if(!target.isPaused() & enabled) {
 
-            target.onSelected(ev);
+            target.onTouch(ev);
             if (target.getBounds().contains((int) ev.getX(), (int) ev.getY())) {
                 // action 0 presses, action 1 releases
-                if (ev.getAction() == 0 & DispatchBase.active) {
+                if (ev.getAction() == 0 & DispatchBase.enabled) {
                     target.setFocus(true);
                     target.setClipped(true);
                     if (target.getFocusListener() != null) {
@@ -118,7 +118,7 @@ public  class Group extends Element {
      * Dispatch touch events to all elements
      * @param ev
      */
-    public void onSelected(TouchEvent ev) {
+    public void onTouch(TouchEvent ev) {
         int size = children.size();
         // Iterates last to first, so children drawn on top receive touches first.
         for(int tmp=--size;tmp>=0;tmp--){

@@ -157,7 +157,7 @@ public abstract class Visual {
 	 Sets the listener called when a press is released inside this element.
 	 @param action
 	 */
-	public void setDragListener(ActionListener action) {
+	public void setActionListener(ActionListener action) {
 		this.dragListener = action;
 	}
 

@@ -42,7 +42,7 @@ public class Document extends Group {
 		refreshChildren();
 
 		if (getUpdateListener() != null) {
-			getUpdateListener().onUpdate(this);
+			getUpdateListener().onAdded(this);
 		}
 
 		GlobalFlag.setEnabled(false);
@@ -71,31 +71,31 @@ public class Document extends Group {
 		// A null stream from open2 is passed straight to the parser.
 		XmlNode node = TreeParser.parse(AssetLoader.open2(uri), "utf-8");		
 		
-		setWidth(node.getIntAttribute("width"));
-		setHeight(node.getIntAttribute("height"));
+		setWidth(node.getInt("width"));
+		setHeight(node.getInt("height"));
 		// A missing background attribute keeps the default black.
 		setBackgroundColor(node.getAttribute("background") == null ? backgroundColor : Color.parseColor(node.getAttribute("background")));
 
-		Style.setBackground(node.getChild("styles"));
+		Style.loadStyles(node.getChild("styles"));
 
 		
 		XmlNode vars = node.getChild("vars");
 
 		if (vars != null) {
-			int count = vars.childCount();
+			int count = vars.getChildCount();
 
 			for (int i = 0; i < count; i++) {
-				ElementLoader.applyVar(this, vars.childAt(i));
+				ElementLoader.applyVar(this, vars.getChildAt(i));
 			}
 		}
 
 		
 		XmlNode draws = node.getChild("draws");
 
-		int count = draws.childCount();
+		int count = draws.getChildCount();
 
 		for (int i = 0; i < count; i++) {
-			inflate(draws.childAt(i));
+			inflate(draws.getChildAt(i));
 		}		
 
 	}
@@ -128,7 +128,7 @@ public class Document extends Group {
 
 	}
 
-	public void handleBack() {
+	public void onBack() {
 		// Back first closes an active scene; only otherwise does it run the back action.
 		if (scene != null) {
 			if (scene.isActive()) {
@@ -163,7 +163,7 @@ public class Document extends Group {
 		}
 
 		if (getTickListener() != null) {
-			getTickListener().onTick(this, timeBase);
+			getTickListener().onFrame(this, timeBase);
 		}
 
 		super.tick(timeBase);

@@ -134,7 +134,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	public void onBackPressed(){
 		// Back is always handled by the document, so the default finish never runs.
 		if (canvas.getDocumentView() != null){
-			canvas.getDocumentView().handleBack();
+			canvas.getDocumentView().onBack();
 		}
 	}
 	

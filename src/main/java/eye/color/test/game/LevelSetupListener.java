@@ -65,7 +65,7 @@ class LevelSetupListener implements TransitionListener {
 
             int p = iGridSize * iGridSize;
 
-            game.gameScreen.getChildren().layout();
+            game.gameScreen.getChildren().clear();
             game.gameScreen.setColumns(iGridSize);
             // Each square's side is an equal share of the grid width after 2 pixels per column are
             // taken off; with width 400 and 4 columns that is (400-8)/4 = 98.

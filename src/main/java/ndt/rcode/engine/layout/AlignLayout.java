@@ -38,9 +38,9 @@ public class AlignLayout extends AudioNode {
 				Element child = childAt(i);
 				if (child.getNormalStyle() != null && child.getNormalStyle().getMargin() != null) {
 					// Example: layout 200 wide, child 50, right margin 10 gives x = 140.
-					child.setX(Math.max(0, getWidth2() - child.getWidth2() - child.getNormalStyle().getMargin().getRight()));
+					child.setX(Math.max(0, getWidth() - child.getWidth() - child.getNormalStyle().getMargin().getRight()));
 				} else {
-					child.setX(Math.max(0, getWidth2() - child.getWidth2()));
+					child.setX(Math.max(0, getWidth() - child.getWidth()));
 				}
 			}
 		} else if (alignment.equals("vcenter")) {
@@ -51,9 +51,9 @@ public class AlignLayout extends AudioNode {
 				if (child.getNormalStyle() != null && child.getNormalStyle().getMargin() != null) {
 					// Centring subtracts the right margin, not the left one, so the offset moves
 					// toward the left edge.
-					child.setX(Math.max(0, (getWidth2() - child.getWidth2()) / 2 - child.getNormalStyle().getMargin().getRight()));
+					child.setX(Math.max(0, (getWidth() - child.getWidth()) / 2 - child.getNormalStyle().getMargin().getRight()));
 				} else {
-					child.setX(Math.max(0, (getWidth2() - child.getWidth2()) / 2));
+					child.setX(Math.max(0, (getWidth() - child.getWidth()) / 2));
 				}
 			}
 		} else if (alignment.equals("hcenter")) {
@@ -62,9 +62,9 @@ public class AlignLayout extends AudioNode {
 			for (int i = 0; i < childCount; i++) {
 				Element child = childAt(i);
 				if (child.getNormalStyle() != null && child.getNormalStyle().getMargin() != null) {
-					child.setY(Math.max(0, (getHeight2() - child.getHeight2()) / 2 - child.getNormalStyle().getMargin().getTop()));
+					child.setY(Math.max(0, (getHeight() - child.getHeight()) / 2 - child.getNormalStyle().getMargin().getTop()));
 				} else {
-					child.setY(Math.max(0, (getHeight2() - child.getHeight2()) / 2));
+					child.setY(Math.max(0, (getHeight() - child.getHeight()) / 2));
 				}
 			}
 		} else if (alignment.equals("center")) {
@@ -73,11 +73,11 @@ public class AlignLayout extends AudioNode {
 			for (int i = 0; i < childCount; i++) {
 				Element child = childAt(i);
 				if (child.getNormalStyle() != null && child.getNormalStyle().getMargin() != null) {
-					child.setY(Math.max(0, (((getHeight2() - child.getHeight2()) / 2 - child.getNormalStyle().getMargin().getTop()))));
-					child.setX(Math.max(0, ((getWidth2() - child.getWidth2()) / 2 - child.getNormalStyle().getMargin().getRight())));
+					child.setY(Math.max(0, (((getHeight() - child.getHeight()) / 2 - child.getNormalStyle().getMargin().getTop()))));
+					child.setX(Math.max(0, ((getWidth() - child.getWidth()) / 2 - child.getNormalStyle().getMargin().getRight())));
 				} else {
-					child.setY(Math.max(0, (((getHeight2() - child.getHeight2()) / 2))));
-					child.setX(Math.max(0, ((getWidth2() - child.getWidth2()) / 2)));
+					child.setY(Math.max(0, (((getHeight() - child.getHeight()) / 2))));
+					child.setX(Math.max(0, ((getWidth() - child.getWidth()) / 2)));
 				}
 			}
 		}

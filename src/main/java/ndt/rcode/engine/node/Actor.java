@@ -35,7 +35,7 @@ public  class Actor extends SpriteNode{
 		 // Actions are added in document order, so an action can only extend one that was added
 		 // earlier.
 		 for (int i = 0; i < acts.getChildCount(); i++)
-		 	addAction(this, acts.childAt(i));
+		 	addAction(this, acts.getChildAt(i));
 	}
 
 	// <stage name="loop" f="" loop="" end="" member="" scale=""/>
@@ -92,7 +92,7 @@ public  class Actor extends SpriteNode{
 		}
 		
 		Stage act = new Stage(action.getName(), action.getString("access"), params);
-		node.addStage(act);
+		node.setTickListener(act);
 		// 实现一个动画拷贝到另一个动作中 <stage name="stand" f="" extend="move" loop="1" />
 		if(action.getString("extend")!=null){
 			act.setParent(node.getChild(action.getString("extend")));

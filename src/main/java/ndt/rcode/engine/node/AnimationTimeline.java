@@ -21,7 +21,7 @@ public class AnimationTimeline extends SequenceNode {
 		XmlNode stages = attr.getChild("timelines");
 		int timingID = 0;
 		for (int i = 0; i < stages.getChildCount(); i++) {
-			XmlNode timeline = stages.childAt(i);
+			XmlNode timeline = stages.getChildAt(i);
 			ValueMap params = new ValueMap();
 
 			params.put("duration",new Long(timeline.getInt("duration")));
@@ -47,7 +47,7 @@ public class AnimationTimeline extends SequenceNode {
 				Stage stage = new Stage(String.valueOf(timingID++), params);
 				if( parent != null )
 					stage.setParent(parent);
-				addStage(stage);
+				setTickListener(stage);
 			}
 		}
 	}

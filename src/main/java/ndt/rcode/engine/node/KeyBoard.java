@@ -32,14 +32,14 @@ public class KeyBoard extends CodeNode {
 		ElementLoader.applyAttributes(this, self);
 
 		KeyBoard kb = this;
-		XmlNode key = getXmlChild("key");// Element的子Element
-		XmlNode maps = getXmlChild("maps");
+		XmlNode key = getNode("key");// Element的子Element
+		XmlNode maps = getNode("maps");
 		//间隙
 		int space = (int)(Integer)getProperty("space");
 		Vector instance = new Vector();
 		// Each maps child's value string becomes one row of keys.
 		for(int i=0; i < maps.getChildCount(); i++)
-			instance.add(maps.childAt(i).getString("value"));
+			instance.add(maps.getChildAt(i).getString("value"));
 
 		//动态生成布局
 		for (int i = 0; i < instance.size(); i++) {
@@ -50,7 +50,7 @@ public class KeyBoard extends CodeNode {
 			//Key生产
 			for (int j = 0; j < buts.length; j++) {
 				TextBlock tb = (TextBlock) ElementFactory.create(key);
-				tb.setPerformer(kb);
+				tb.setTouchListener(kb);
 				String key2 = buts[j];
 				String key3; int id3;
 				// "text:code" gives an explicit key code. Otherwise the code is the first
@@ -66,9 +66,9 @@ public class KeyBoard extends CodeNode {
 				tb.putProperty("value", key3);
 				tb.putProperty("code", id3);
 				// The width is grown to hold the left and right padding plus space on both sides.
-				tb.setWidth( Math.max( tb.getWidth2(), tb.getWidth2()+tb.getPadding().getLeft()+tb.getPadding().getRight()+space*2 ) );
+				tb.setWidth( Math.max( tb.getWidth(), tb.getWidth()+tb.findPadding().getLeft()+tb.findPadding().getRight()+space*2 ) );
 
-				total+=tb.getWidth2()+space;
+				total+=tb.getWidth()+space;
 				keys.add(tb);
 			}
 			//当前X坐标，居中算法
@@ -82,15 +82,15 @@ public class KeyBoard extends CodeNode {
 				// X递增
 				curr_X+= btn.getWidthInt()+space;
 				// Y方向
-				btn.setY((btn.getHeight2()+space)*i);
+				btn.setY((btn.getHeight()+space)*i);
 				// The keyboard height is grown to cover every row placed so far.
-				setHeight((btn.getHeight2()+space)*(i+1));
+				setHeight((btn.getHeight()+space)*(i+1));
 
 				addChild(btn);
 			}
 			if(getNormalStyle()!=null){ //底边距
 				Padding pad = getNormalStyle().getPadding();
-				float nby = getHeight2();
+				float nby = getHeight();
 				setHeight(pad.getBottom()+nby);
 			}
 		}

@@ -13,8 +13,8 @@ public class Layer extends AudioNode {
 		try {
 			String bgm = attr.getString("audio");
 			if( bgm != null ){
-				player = new SoundPlayer(bgm);
-				player.setLooping(attr.getString("audioLoop")==null?false:attr.getBoolean("audioLoop"));
+				sound = new SoundPlayer(bgm);
+				sound.setLooping(attr.getString("audioLoop")==null?false:attr.getBoolean("audioLoop"));
 			}
 		} catch (Exception e) {}
 	}

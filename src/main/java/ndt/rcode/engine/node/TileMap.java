@@ -18,7 +18,7 @@ public class TileMap extends VideoFrame {
 		//画板
 		setColumns(nums[0]);setRows(nums[1]);setFrameCount(nums[2]);
 		for (int i = 0; i < getFrameCount(); i++) {
-			addLabel(new TextLabel(nums[i*2+3],nums[i*2+4],dir+"/"+i+".lib"));
+			addFrame(new TextLabel(nums[i*2+3],nums[i*2+4],dir+"/"+i+".lib"));
 		}
 	}
 

@@ -64,7 +64,7 @@ public class Box {
 	
 	public void draw(Canvas canvas, Group g) {
 		// Bounds are local to the group, starting at the origin.
-		RectF bounds = new RectF(0, 0, g.getWidth2(), g.getHeight2());
+		RectF bounds = new RectF(0, 0, g.getWidth(), g.getHeight());
 		
 		if (border != null) {
 			Path path = new Path();

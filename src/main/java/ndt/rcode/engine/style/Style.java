@@ -52,11 +52,11 @@ public class Style extends Box {
 			final int childCount = n.getChildCount();
 			
 			for (int i = 0; i < childCount; i++) {
-				XmlNode rule = n.getChild(i);
+				XmlNode rule = n.getChildAt(i);
 				
-				if (rule.isTag("include")) {
+				if (rule.isNamed("include")) {
 					loadStyles(TreeParser.parse(AssetLoader.open2(rule.getAttribute("src")), "utf-8"));
-				} else if (rule.isTag("font-face")) {
+				} else if (rule.isNamed("font-face")) {
 					String styles = rule.getAttribute("style");
 					styles = styles.replaceAll("  ", "");
 					String[] splitStyles = styles.split(";");
@@ -72,7 +72,7 @@ public class Style extends Box {
 					}
 				} else {
 					// selectors encode ids as "s:i" and classes as "s:c"
-					Document.objectCache.put(rule.getSelector().replaceFirst("s:i", "#").replaceFirst("s:c", "."), new Style(rule.getAttribute("style")));
+					Document.objectCache.put(rule.getName().replaceFirst("s:i", "#").replaceFirst("s:c", "."), new Style(rule.getAttribute("style")));
 				}
 			}
 		}

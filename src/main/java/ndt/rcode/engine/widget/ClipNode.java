@@ -14,7 +14,7 @@ public class ClipNode extends Group {
 	@Override
 	public void drawChildren(Canvas g) {
 		// REPLACE discards any clip set by enclosing nodes.
-		g.clipRect(new Rect((int)getX(), (int)getY(), (int)(getX() + getWidth2()), (int)(getY() + getHeight2())), Region.Op.REPLACE);
+		g.clipRect(new Rect((int)getX(), (int)getY(), (int)(getX() + getWidth()), (int)(getY() + getHeight())), Region.Op.REPLACE);
 		super.drawChildren(g);
 	}
 

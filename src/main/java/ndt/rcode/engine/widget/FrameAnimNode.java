@@ -112,10 +112,10 @@ public class FrameAnimNode extends Group {
             // Negative scale mirrors the image, so the canvas is shifted back by the flipped size
             // to keep it in place.
             if (scaleX < 0) {
-                g.translate(-scaleX * getWidth2(), 0);
+                g.translate(-scaleX * getWidth(), 0);
             }
             if (scaleY < 0) {
-                g.translate(0, -scaleY * getHeight2());
+                g.translate(0, -scaleY * getHeight());
             }
 
             Matrix m = g.getMatrix();

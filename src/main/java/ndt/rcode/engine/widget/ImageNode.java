@@ -27,12 +27,12 @@ public class ImageNode extends Group {
 	 * Throws when no bitmap has been set.
 	 */
 	@Override
-	public float getWidth2() {
+	public float getWidth() {
 		return bitmap.getWidth();
 	}
 
 	@Override
-	public float getHeight2() {
+	public float getHeight() {
 		return bitmap.getHeight();
 	}
 
@@ -44,7 +44,7 @@ public class ImageNode extends Group {
 	public void drawChildren(Canvas g) {
 		// A null sourceRect draws the whole bitmap; null bounds draw it at its own size.
 		g.drawBitmap(bitmap, sourceRect, bounds == null ? new RectF(0, 0,
-				getWidth2(), getHeight2()) : bounds, null);
+				getWidth(), getHeight()) : bounds, null);
 	}
 
 	public void setBounds(RectF b) {

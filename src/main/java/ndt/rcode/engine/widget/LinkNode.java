@@ -62,7 +62,7 @@ public class LinkNode extends Group {
 	}
 
 	@Override
-	public void setDragListener(ActionListener listener) {
+	public void setActionListener(ActionListener listener) {
 		this.actionListener = listener;
 	}
 
@@ -73,7 +73,7 @@ public class LinkNode extends Group {
 	@Override
 	public ActionListener getDragListener() {
 		if (super.getDragListener() == null) {
-			super.setDragListener(new LinkHandler(this));
+			super.setActionListener(new LinkHandler(this));
 		}
 		return super.getDragListener();
 	}

@@ -14,19 +14,20 @@ public class SpriteNode extends BaseNode {
     private float rotation;
     private FrameAnimNode frames;
     private String defaultName;
+    private boolean changed;
 
     /**
      * Width and height are scaled by the frame node's scale, so frames must be set before sizes
      * are read.
      */
     @Override
-    public float getWidth2() {
-        return super.getWidth2() * getScaleX();
+    public float getWidth() {
+        return super.getWidth() * getScaleX();
     }
 
     @Override
-    public float getHeight2() {
-        return super.getHeight2() * getScaleY();
+    public float getHeight() {
+        return super.getHeight() * getScaleY();
     }
 
     @Override
@@ -189,6 +190,13 @@ public class SpriteNode extends BaseNode {
         if (getChild(name).getData().get("audio") != null) {
             ((SoundPlayer) getChild(name).getData().get("audio")).start();
         }
+    }
+
+    /**
+     * Records whether the jump to the "end" stage took place.
+     */
+    public void setChanged(boolean changed) {
+        this.changed = changed;
     }
 
     public void setDefaultName(String defaultName) {

@@ -104,7 +104,7 @@ private void setKeyboardVisible(boolean val) {
 	// keyboards.
 	if (doc.getScene()==null) {
 	doc.setScene(new KeyBoard(keyboardPath));
-	doc.setBackgroundColor(-getY());
+	doc.setBackgroundColor((int) -getY());
 	}
 	}
 	else {
@@ -200,7 +200,7 @@ public void onToggle(Element element, boolean value) {
 }
 
 @Override
-public void setDragListener(ActionListener dragListener) {
+public void setActionListener(ActionListener dragListener) {
 	touchListener=dragListener;
 	
 }

@@ -23,6 +23,8 @@ private int frameCount=0;
 private int frameIntervalMs=60;
 private long lastUpdate=0;
 private boolean decoding=false;
+private int columns=0;
+private int rows=0;
 
 
 public int getFrameCount() {
@@ -56,6 +58,14 @@ if (frame!=null) {
 
 public synchronized boolean addFrame(TextLabel label) {
   return frames.add(label);
+}
+
+public void setColumns(int columns) {
+	this.columns = columns;
+}
+
+public void setRows(int rows) {
+	this.rows = rows;
 }
 
 public void setFrameCount(int frameCount) {

@@ -1,0 +1,56 @@
+package eye.color.test;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+
+import ndt.rcode.core.Element;
+import ndt.rcode.engine.Document;
+import ndt.rcode.engine.GameActivity;
+import ndt.rcode.engine.RcodeCavas;
+import ndt.rcode.input.TouchEvent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts the app in Robolectric as its launcher does, and touches documents as a finger does.
+ */
+public final class Host {
+
+    /**
+     * Makes the sounds known to Robolectric's MediaPlayer, starts MainActivity as a new process
+     * would (the game starts once per process), then stops the canvas thread so that time passes
+     * only through the test's own ticks.
+     */
+    public static MainActivity launch() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        Field started = GameActivity.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.set(null, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        canvas(activity).stopThread();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("GameCanvas")) {
+                thread.join();
+            }
+        }
+        return activity;
+    }
+
+    public static RcodeCavas canvas(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return (RcodeCavas) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    /**
+     * Presses and releases inside the element's bounds.
+     */
+    public static void tap(Document document, Element element) {
+        float x = element.getX() + element.getWidth() / 2;
+        float y = element.getY() + element.getHeight() / 2;
+        document.onTouch(new TouchEvent(x, y, 0));
+        document.onTouch(new TouchEvent(x, y, 1));
+    }
+}
