@@ -12,12 +12,16 @@ import ndt.rcode.engine.RcodeCavas;
 import ndt.rcode.input.TouchEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app in Robolectric as its launcher does, and touches documents as a finger does.
  */
 public final class Host {
+
+    /** The controller of the last activity launched, to move it through its lifecycle. */
+    public static ActivityController<MainActivity> controller;
 
     /**
      * Makes the sounds known to Robolectric's MediaPlayer, starts MainActivity as a new process
@@ -29,7 +33,8 @@ public final class Host {
         Field started = GameActivity.class.getDeclaredField("started");
         started.setAccessible(true);
         started.set(null, false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         canvas(activity).stopThread();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("GameCanvas")) {
