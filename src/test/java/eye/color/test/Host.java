@@ -1,6 +1,8 @@
 package eye.color.test;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
@@ -47,6 +49,30 @@ public final class Host {
     public static RcodeCavas canvas(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         return (RcodeCavas) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    /**
+     * Draws what the canvas shows, one pixel for each pixel of the document.
+     */
+    public static Bitmap screen(Activity activity) {
+        RcodeCavas canvas = canvas(activity);
+        Document document = canvas.getDocumentView();
+        canvas.layout(0, 0, document.getWidthInt(), document.getHeightInt());
+        Bitmap screen = Bitmap.createBitmap(document.getWidthInt(), document.getHeightInt(),
+                Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(screen));
+        return screen;
+    }
+
+    /**
+     * Waits for the loading threads that elements start as they tick.
+     */
+    public static void settle() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Thread-")) {
+                thread.join(5000);
+            }
+        }
     }
 
     /**

@@ -1,11 +1,8 @@
 package eye.color.test;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import java.io.FileOutputStream;
-
-import ndt.rcode.engine.RcodeCavas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +19,8 @@ public class Launch {
 
     @Test
     public void screen() throws Exception {
-        RcodeCavas canvas = Host.canvas(Host.launch());
-        canvas.layout(0, 0, 480, 800);
-        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+            Host.screen(Host.launch()).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

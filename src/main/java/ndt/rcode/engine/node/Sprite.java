@@ -51,7 +51,7 @@ public class Sprite extends FrameAnimNode {
 			for (int g = 0; g < getColumns(); g++) {
 				// Indices that fall outside the array are dropped silently.
 				try {
-					ids[getStartOffset()*j+g] = j*getStartOffset()+g;
+					ids[getColumns()*j+g] = j*getColumns()+g;
 				} catch (Exception e) {}
 			}
 		}

@@ -71,7 +71,7 @@ public class Box {
 			// The clip is one pixel larger than the bounds so the right and bottom border strokes
 			// are not cut off.
 			RectF pathRect = new RectF(0, 0, bounds.right + 1f, bounds.bottom + 1f);
-			path.addRoundRect(pathRect, border.getRadiusX(), border.getRadiusX(), Path.Direction.CW);
+			path.addRoundRect(pathRect, border.getRadiusX(), border.getRadiusY(), Path.Direction.CW);
 			// REPLACE discards any clip inherited from the parent.
 			canvas.clipPath(path, Region.Op.REPLACE);
 		} else {

@@ -14,7 +14,8 @@ public class ClipNode extends Group {
 	@Override
 	public void drawChildren(Canvas g) {
 		// REPLACE discards any clip set by enclosing nodes.
-		g.clipRect(new Rect((int)getX(), (int)getY(), (int)(getX() + getWidth()), (int)(getY() + getHeight())), Region.Op.REPLACE);
+		// The canvas is already moved to this node, so the clip starts at 0,0.
+		g.clipRect(new Rect(0, 0, (int) getWidth(), (int) getHeight()), Region.Op.REPLACE);
 		super.drawChildren(g);
 	}
 

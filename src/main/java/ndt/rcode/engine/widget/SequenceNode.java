@@ -118,8 +118,9 @@ public class SequenceNode extends BaseNode implements NodeListener {
 			// Stays on a stage for its "duration" milliseconds before moving on.
 			if (System.currentTimeMillis() - getLastChangeTime() > getCurrent()
 					.getData().getLong("duration")) {
-				// Wraps around: index 7 over 3 stages selects the stage at position 1.
-				jumpTo((String) sequence.elementAt(currentIndex
+				// Moves on to the next stage, wrapping around: index 7 over 3 stages selects the
+				// stage at position 2.
+				jumpTo((String) sequence.elementAt((currentIndex + 1)
 						% sequence.size()));
 			}
 		}

@@ -68,8 +68,8 @@ private void handleKey(int keyCode,CodedValue codedValue) {
 	 deleteChar(keyCode);
 	 break;
  default: 
-	 // Insertion is allowed while the length is at most maxLength.
-	 if (getText().length()<=maxLength)
+	 // Insertion is allowed while the length is below maxLength.
+	 if (getText().length()<maxLength)
 		insertChar(keyCode, codedValue);
  }
 }
@@ -150,12 +150,13 @@ public ActionListener getDragListener() {
 @Override
 public void drawChildren(Canvas c) {
 	try {
-	// REPLACE drops any earlier clip so text and cursor are cut to the field's own box.
+	// REPLACE drops any earlier clip so text and cursor are cut to the field's own box; the canvas
+	// is already moved to the field.
 	c.clipRect(new Rect(
-			(int)getX(), 
-			(int)getY(),
-			(int)(getX()+getWidth()),
-			(int)(getY()+getHeight())),Region.Op.REPLACE);
+			0, 
+			0,
+			(int)getWidth(),
+			(int)getHeight()),Region.Op.REPLACE);
 	
 	super.drawChildren(c);
 	}catch(Exception ex){}
@@ -163,8 +164,8 @@ public void drawChildren(Canvas c) {
 	if (isFocused()) {
 		// cursor stays visible for the first interval, then shows in the last 200 ms of each interval
 		if ((((System.currentTimeMillis()-_blinkStart)<_blinkInterval)|((System.currentTimeMillis()-_blinkStart)%_blinkInterval)>(_blinkInterval-200))) {
-			float px=getCursorX(cursorPos);
-			c.drawLine(px,getY()+3,px,getY()+getHeightInt()-3,cursorPaint);
+			float px=getCursorX(cursorPos)-getX();
+			c.drawLine(px,3,px,getHeightInt()-3,cursorPaint);
 		}
 	}	
 }

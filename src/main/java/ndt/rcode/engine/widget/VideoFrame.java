@@ -48,8 +48,6 @@ public void tick(long dt) {
 public void drawChildren(Canvas c) {
 super.drawChildren(c);
 
-c.translate(getX(), getY());
-
 if (frame!=null) {
 	c.drawBitmap(frame, 0,0, null);
 }
