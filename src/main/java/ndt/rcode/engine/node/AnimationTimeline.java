@@ -27,7 +27,7 @@ public class AnimationTimeline extends SequenceNode {
 			params.put("duration",new Long(timeline.getInt("duration")));
 			params.put("path",timeline.getString("path"));
 			if( timeline.hasAttribute("visible") )
-				params.put("visible",timeline.getString("visible"));
+				params.put("visible",timeline.getBoolean("visible"));
 			if( timeline.hasAttribute("move") )
 				params.put("move",timeline.getIntArray("move"));
 			if( timeline.hasAttribute("scale") )
