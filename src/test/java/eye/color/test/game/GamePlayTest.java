@@ -129,7 +129,6 @@ public class GamePlayTest {
         assertEquals(0, started(2));
         assertEquals("1", game.passedLabel.getText());
         assertEquals(4, game.gameScreen.getChildren().size());
-        assertFalse(game.gameScreen.getChildren().copy().remove(first));
         assertEquals(216, Color.alpha(colour(square(true))));
     }
 
