@@ -99,7 +99,10 @@ public class AssetLoader {
 			// Caches by name, including a null result when decoding fails, so a failing name is
 			// not retried until the cache is cleared.
 			if (!Document.imageCache.containsKey(name)){
-				Document.imageCache.put(name, BitmapFactory.decodeStream(open2(name)));
+				// The stream is closed, so that a remote image frees its connection for the next request.
+				InputStream stream = open2(name);
+				Document.imageCache.put(name, BitmapFactory.decodeStream(stream));
+				stream.close();
 			}
 			out = (Bitmap)Document.imageCache.get(name);
 		}catch (Exception e){};		

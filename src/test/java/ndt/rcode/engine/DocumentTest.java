@@ -341,7 +341,6 @@ public class DocumentTest {
         Host.tap(document, field);
 
         assertTrue(document.getScene() instanceof KeyBoard);
-        assertTrue(Host.screen(activity).getPixel(10, 10) != Color.BLACK);
         type('c');
         type('d');
         type('e');
@@ -352,10 +351,28 @@ public class DocumentTest {
         assertEquals("abc ", field.getText());
         type(46);
         assertEquals("", field.getText());
+        type('7');
+        assertEquals("7", field.getText());
+        Bitmap screen = Host.screen(activity);
+        // the keys show over the document's own background
+        assertTrue(drawn(screen, Color.parseColor("#3a4658"), 0, 0, 480, 200));
+        assertEquals(Color.BLACK, screen.getPixel(10, 10));
+        // the cursor stands beside the 7, in the rows of its text
+        boolean cursor = false;
+        for (int x = 37; x < 46; x++) {
+            cursor |= screen.getPixel(x, 510) != Color.WHITE;
+        }
+        assertTrue(cursor);
 
         document.onBack();
 
         assertNull(document.getScene());
+        // pressed, then released outside, the field closes its keyboard and leaves the background
+        Host.tap(document, field);
+        document.onTouch(new TouchEvent(30, 520, 0));
+        document.onTouch(new TouchEvent(300, 700, 1));
+        assertNull(document.getScene());
+        assertEquals(Color.BLACK, document.getBackgroundColor());
     }
 
     @Test
@@ -364,7 +381,8 @@ public class DocumentTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         byte[] page = ("<document width=\"50\" height=\"50\"><draws>"
-                + "<ImageIcon lib=\"" + base + "/red.png\" dst=\"0,0,50,50\"/></draws></document>").getBytes();
+                + "<ImageIcon lib=\"" + base + "/red.png\" dst=\"0,0,25,50\"/>"
+                + "<ImageIcon lib=\"" + base + "/again.png\" dst=\"25,0,50,50\"/></draws></document>").getBytes();
         server.createContext("/", exchange -> {
             byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? image : page;
             exchange.sendResponseHeaders(200, body.length);
@@ -375,12 +393,14 @@ public class DocumentTest {
         server.start();
         try {
             show(base + "/Remote.path");
+            assertEquals(Color.RED, Host.screen(activity).getPixel(10, 25));
+            assertEquals(Color.RED, Host.screen(activity).getPixel(40, 25));
+            show(base + "/Again.path");
         } finally {
             server.stop(0);
         }
 
         assertSame(document, activity.getDocument());
-        assertEquals(Color.RED, Host.screen(activity).getPixel(25, 25));
     }
 
     private ShadowMediaPlayer.State state(int player) {

@@ -6,7 +6,7 @@ package com.google.android.gms.ads;
  */
 public class AdRequest {
 
-    public static final String DEVICE_ID_EMULATOR = "B3EEABB8EE11C2BE770B684D95219ECB";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     AdRequest() {
     }

@@ -60,8 +60,8 @@ private void updateCursor(float x,float y) {
 private void handleKey(int keyCode,CodedValue codedValue) {
  switch(keyCode) {
  case 46:
-	 // clears the whole field
-	 setText("");
+	 // clears the whole field and puts the cursor back at its start
+	 setText(null);
 	 break;
  case 8:
 	 // backspace
@@ -104,12 +104,10 @@ private void setKeyboardVisible(boolean val) {
 	// keyboards.
 	if (doc.getScene()==null) {
 	doc.setScene(new KeyBoard(keyboardPath));
-	doc.setBackgroundColor((int) -getY());
 	}
 	}
 	else {
 	doc.setScene((KeyBoard)null);
-	doc.setBackgroundColor(0);
 	}
 	
 }
@@ -158,7 +156,10 @@ public void drawChildren(Canvas c) {
 			(int)getWidth(),
 			(int)getHeight()),Region.Op.REPLACE);
 	
+	// the text moves the canvas down a line per line drawn; the cursor is drawn from the field's top
+	c.save();
 	super.drawChildren(c);
+	c.restore();
 	}catch(Exception ex){}
 	
 	if (isFocused()) {
