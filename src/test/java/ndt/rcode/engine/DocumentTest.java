@@ -378,13 +378,18 @@ public class DocumentTest {
     @Test
     public void remoteDocumentAndImageLoadOverHttp() throws Exception {
         byte[] image = AssetLoader.loadBytes("/test/red.png");
+        byte[] sheet = AssetLoader.loadBytes("/test/sheet.png");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        byte[] page = ("<document width=\"50\" height=\"50\"><draws>"
+        // each stream left open keeps the client's one connection, so the next request fails
+        byte[] page = ("<document width=\"100\" height=\"50\"><draws>"
+                + "<Sprite lib=\"" + base + "/sheet.png\" width=\"10\" height=\"10\" frame=\"5\" x=\"50\"/>"
+                + "<Layer style=\"background: #0000ff url(" + base + "/wide.png) fixed\" x=\"50\" y=\"20\" width=\"20\" height=\"20\"/>"
                 + "<ImageIcon lib=\"" + base + "/red.png\" dst=\"0,0,25,50\"/>"
                 + "<ImageIcon lib=\"" + base + "/again.png\" dst=\"25,0,50,50\"/></draws></document>").getBytes();
         server.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? image : page;
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.endsWith("sheet.png") ? sheet : path.endsWith(".png") ? image : page;
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -395,6 +400,8 @@ public class DocumentTest {
             show(base + "/Remote.path");
             assertEquals(Color.RED, Host.screen(activity).getPixel(10, 25));
             assertEquals(Color.RED, Host.screen(activity).getPixel(40, 25));
+            assertEquals(Color.MAGENTA, Host.screen(activity).getPixel(55, 5));
+            assertEquals(Color.RED, Host.screen(activity).getPixel(60, 30));
             show(base + "/Again.path");
         } finally {
             server.stop(0);

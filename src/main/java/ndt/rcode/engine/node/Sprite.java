@@ -3,6 +3,8 @@ package ndt.rcode.engine.node;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import ndt.rcode.asset.AssetLoader;
 import ndt.rcode.engine.Document;
 import ndt.rcode.engine.widget.FrameAnimNode;
@@ -18,7 +20,10 @@ public class Sprite extends FrameAnimNode {
 		// 先只读取尺寸，按像素数选择采样倍数
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(AssetLoader.open2(attr.getString("lib")),null, options);
+		// Each stream is closed once decoded, so that a remote sheet frees its connection.
+		InputStream stream = AssetLoader.open2(attr.getString("lib"));
+		BitmapFactory.decodeStream(stream,null, options);
+		try { stream.close(); } catch (Exception e) {}
 		if(options.outWidth*options.outHeight<=640*1000){
 			setGridDivisor(1);
 		}else
@@ -34,7 +39,9 @@ public class Sprite extends FrameAnimNode {
 		// The bitmap is cached by path, so the first decode's sample size applies to every later
 		// sprite using that path.
 		if(!Document.imageCache.containsKey(link)){
-			Document.imageCache.put(link, BitmapFactory.decodeStream(AssetLoader.open2(link), null, options) );
+			stream = AssetLoader.open2(link);
+			Document.imageCache.put(link, BitmapFactory.decodeStream(stream, null, options) );
+			try { stream.close(); } catch (Exception e) {}
 		}
 		setBitmap((Bitmap) Document.imageCache.get(link));
 		

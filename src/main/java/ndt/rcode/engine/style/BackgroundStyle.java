@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import ndt.rcode.asset.AssetLoader;
@@ -43,7 +44,10 @@ public class BackgroundStyle extends Background {
 				// Strips "url(" and the closing ")" from a token such as "url(bg.png)".
 				String url = values[i].substring(4, values[i].length() - 1);
 				if (!imageCache.containsKey(url)) {
-					imageCache.put(url, BitmapFactory.decodeStream(AssetLoader.open2(url)));
+					// The stream is closed once decoded, so that a remote image frees its connection.
+					InputStream stream = AssetLoader.open2(url);
+					imageCache.put(url, BitmapFactory.decodeStream(stream));
+					try { stream.close(); } catch (Exception e) {}
 				}
 				
 				this.setImage((Bitmap) imageCache.get(url));
