@@ -43,10 +43,9 @@ public  class Actor extends SpriteNode{
 		ValueMap params = new ValueMap();
 		// 通过帧组合
 		try {
-			// When f is "-1", no frame list is stored; the value is taken from the frames node
-			// instead.
+			// When f is "-1", the stage plays the frames node's own frame list: every cell of the sheet.
 			if (action.getString("f").equals("-1")){
-				params.put("f", node.getFrames().getScaleX());
+				params.put("f", node.getFrames().getFrameIndices());
 			}
 			else{
 				params.put("f", action.getIntArray("f"));// frame="1,2,3,4"
