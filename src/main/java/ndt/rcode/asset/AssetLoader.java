@@ -54,8 +54,10 @@ public class AssetLoader {
 				// Remote names are fetched over HTTP, with the same suffix-based decoding applied.
 				if (name.startsWith("http://")){
 					stream = decode(new KeepAliveRequest(name).openStream(), name);
-				} else if (name.startsWith("file://")){					
-					stream = decode(GameActivity.getInstance().getAssets().open(name), name);
+				} else if (name.startsWith("file://")){
+					// The scheme is dropped, as AssetManager paths have none.
+					stream = decode(GameActivity.getInstance().getAssets().open(
+							name.substring("file://".length())), name);
 				}else {
 					// A leading character such as "/" is stripped, because AssetManager paths are
 					// relative.
@@ -67,7 +69,8 @@ public class AssetLoader {
 	}
 	
 	/**
-	 * Reads the stream to its end and closes it; returns null on a null stream or any read error.
+	 * Reads the stream to its end and closes it, also on a read error; returns null on a null stream
+	 * or any read error.
 	 */
 	public static byte[] readBytes(InputStream stream) {
 		byte[] byteArray = null;
@@ -85,6 +88,7 @@ public class AssetLoader {
 			byteBuffer.close();
 		} catch (Exception e) {
 			byteArray = null;
+			try { stream.close(); } catch (Exception closing) {}
 		}
 		return byteArray;
 	}

@@ -64,9 +64,8 @@ public abstract class Element extends Visual {
 	 */
 	public void tick(long skip){
 			int size = children.size();
-			// Starting at size reads one past the end. The exception thrown there is swallowed,
-			// and the loop then walks the rest in reverse.
-			for(int tmp=size ;tmp>=0;tmp--){
+			// Walks the children last to first; exceptions from a child's tick are swallowed.
+			for(int tmp=size-1 ;tmp>=0;tmp--){
 				Element el = null;
 				try {
 					el = children.get(tmp);
@@ -134,7 +133,9 @@ public abstract class Element extends Visual {
 		if(low.isNamed("include")){
 			loadLayout(low.getAttribute("src"));
  		}else{
-			addChild(ElementFactory.create(low));
+			// An unknown tag makes no element.
+			Element child = ElementFactory.create(low);
+			if(child != null) addChild(child);
 		}
 	}
 
@@ -191,7 +192,8 @@ public synchronized  void addChild(Element child){
 	 */
 	public void setVisibleTree(boolean visible){
 		int size = children.size();
-		for(int tmp=0;tmp<size;tmp++){
+		// Last to first, as each child removes itself from this list.
+		for(int tmp=size-1;tmp>=0;tmp--){
 			try {
 				children.get(tmp).setVisibleTree(visible);
 			} catch (Exception e) {

@@ -21,9 +21,9 @@ import ndt.rcode.xml.XmlNode;
 public class ElementFactory {
 public static final  Element create(XmlNode din) {
 
-    // An unknown tag gives null, and applyAttributes then throws NullPointerException before the
-    // null check below runs.
+    // An unknown tag gives null, which is handed back with no attributes applied.
     Element ret = createByTag(din);
+    if (ret == null) return null;
     ElementLoader.applyAttributes(ret, din);
 
     /**

@@ -17,20 +17,24 @@ public  class Group extends Element {
         if((target.isVisible() & enabled)) {
 
             g.save();
-            g.translate(target.getLocalX(), target.getLocalY());
-            if (target.isClipped()) {
-                // The pressed flag keeps the focus value, so it clears once the element loses
-                // focus. When pressed, the focus style is drawn, with the normal style as the
-                // fallback.
-                target.setClipped(target.isFocused());
-                if(target.getFocusStyle() != null){
-                    target.getFocusStyle().draw(g, target);
-                }else if(target.getNormalStyle() != null) target.getNormalStyle().draw(g, target);
+            try {
+                g.translate(target.getLocalX(), target.getLocalY());
+                if (target.isClipped()) {
+                    // The pressed flag keeps the focus value, so it clears once the element loses
+                    // focus. When pressed, the focus style is drawn, with the normal style as the
+                    // fallback.
+                    target.setClipped(target.isFocused());
+                    if(target.getFocusStyle() != null){
+                        target.getFocusStyle().draw(g, target);
+                    }else if(target.getNormalStyle() != null) target.getNormalStyle().draw(g, target);
 
-            } else if(target.getNormalStyle() != null) target.getNormalStyle().draw(g, target);
+                } else if(target.getNormalStyle() != null) target.getNormalStyle().draw(g, target);
 
-            target.drawChildren(g);
-            g.restore();
+                target.drawChildren(g);
+            } finally {
+                // restored also when the child fails, so its translation stays with it
+                g.restore();
+            }
 
         }
     }

@@ -15,7 +15,7 @@ import ndt.rcode.input.TouchEvent;
  */
 public class RcodeCavas extends View implements Runnable {
 
-	private static Thread thread = null;
+	private static volatile Thread thread = null;
 	private static Document document = new SplashActivity();
 	private static Bitmap buffer;
 	private float scaleX = 1f;

@@ -14,18 +14,20 @@ public final class SoundPlayer {
 	private String path;
 	
 	/**
-	 * HTTP sources are set but not prepared here; asset sources are prepared synchronously before
-	 * the constructor returns.
+	 * HTTP and asset sources are both prepared synchronously before the constructor returns.
 	 */
 	public SoundPlayer(String path) throws IOException{
 		this.player = new MediaPlayer();
 		this.path = path;
 		if (path.startsWith("http://")){
 			player.setDataSource(path);
+			player.prepare();
 		}else{
 			// Asset paths drop their first character, as in AssetLoader.open2.
 			AssetFileDescriptor afd = AssetLoader.getAssetManager().openFd(path.substring(1));
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			// The player holds its own copy of the descriptor.
+			afd.close();
 			player.prepare();
 		}
 	}

@@ -127,7 +127,7 @@ public class DocumentTest {
     }
 
     @Test
-    public void varsOfEveryType() {
+    public void varsOfEveryType() throws Exception {
         show("/test/Styles.path");
 
         assertEquals("word", document.getProperty("str"));
@@ -137,6 +137,12 @@ public class DocumentTest {
         assertArrayEquals(new float[] {0.5f, 2f}, (float[]) document.getProperty("floats"), 0f);
         assertEquals(10, ((Bitmap) document.getProperty("image")).getWidth());
         assertNotNull((InputStream) document.getProperty("stream"));
+        // a .lib asset gives the same inverted bytes read one at a time and in a block
+        InputStream lib = (InputStream) document.getProperty("lib");
+        byte[] rest = new byte[1];
+        assertEquals('A', lib.read());
+        assertEquals(1, lib.read(rest));
+        assertEquals('B', rest[0]);
         assertEquals(Boolean.TRUE, document.getProperty("boolean"));
         assertEquals(2, document.getNode("domes").getChildCount());
         assertEquals("Text", ((XmlNode) document.getProperty("dome")).getName());
@@ -203,6 +209,10 @@ public class DocumentTest {
         assertEquals(Color.MAGENTA, screen.getPixel(310, 380));
         assertEquals(Color.BLUE, screen.getPixel(360, 380));
         assertEquals(Color.MAGENTA, screen.getPixel(405, 375));
+        // an image after its repeat keyword keeps it; a keyword with no image leaves the colour
+        // and the children drawn
+        assertEquals(Color.RED, screen.getPixel(445, 445));
+        assertEquals(Color.RED, screen.getPixel(450, 410));
     }
 
     @Test
@@ -299,6 +309,7 @@ public class DocumentTest {
         int count = links.getChildren().size();
         Host.tap(links, find("/[@id=box]/[@id=close]"));
         assertNull(box.getParent());
+        assertEquals(0, box.getChildren().size());
         assertEquals(count - 1, links.getChildren().size());
         Host.tap(links, find("/[@id=alert]"));
         assertEquals("iii", ((TextBlock) find("/[@id=plain]")).getText());
@@ -363,6 +374,11 @@ public class DocumentTest {
             cursor |= screen.getPixel(x, 510) != Color.WHITE;
         }
         assertTrue(cursor);
+        // pressed at its left edge, the cursor stands before the 7, where backspace deletes nothing
+        document.onTouch(new TouchEvent(field.getX() + 1, field.getY() + 5, 0));
+        document.onTouch(new TouchEvent(field.getX() + 1, field.getY() + 5, 1));
+        type(8);
+        assertEquals("7", field.getText());
 
         document.onBack();
 
@@ -416,13 +432,19 @@ public class DocumentTest {
 
     @Test
     public void soundsPlayWithTheirElements() {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        // as on a device, a call in the wrong state puts the player in its error state
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
         show("/test/Sound.path");
 
-        // created in document order: the pool's two players, the layer's, the actor's stage
+        // created in document order: the pool's two players, the layer's, the actor's stage, the
+        // remote one's
         assertEquals(ShadowMediaPlayer.State.STARTED, state(2));
         assertTrue(players.get(2).isLooping());
         assertEquals(ShadowMediaPlayer.State.STARTED, state(3));
+        assertEquals(ShadowMediaPlayer.State.STARTED, state(4));
         find("/[@id=music]").setPaused(true);
         assertEquals(ShadowMediaPlayer.State.PAUSED, state(2));
         find("/[@id=music]").setPaused(false);

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Wraps a stream and reports end of stream early when a 0xFF byte is read.
+ * Wraps a stream and inverts every byte read from it.
  */
 public class InvertedInputStream extends InputStream {
 	private InputStream source;
@@ -35,11 +35,11 @@ public class InvertedInputStream extends InputStream {
 
 	@Override
 	public int read() throws IOException {
-		// ~(-1) is 0 and ~0xFF is also -1 & ... so end of stream maps to -1; but ~0xFF is -256,
-		// not 0, so only real EOF hits the zero check.
+		// ~(-1) is 0, so end of stream maps to -1; ~0xFF is -256, not 0, so only real EOF hits the
+		// zero check.
 		int out = ~source.read();
-		// Double inversion returns the byte unchanged, e.g. 0x41 -> ~0x41 -> 0x41.
-		return (out == 0 ? -1 : ~out);
+		// The low 8 bits are the inverted byte, as the bulk read stores, e.g. 0x41 -> 0xBE.
+		return (out == 0 ? -1 : out & 0xFF);
 	}
 
 	@Override

@@ -85,10 +85,10 @@ public class AlignLayout extends AudioNode {
 	
 	@Override
 	public void drawChildren(Canvas canvas) {
-		// needsLayout starts false and is never set here, so alignment only runs from onCreate
-		// unless changed.
+		// A new alignment or child is aligned at the next draw.
 		if (needsLayout) {
 			align();
+			needsLayout = false;
 		}
 
 		super.drawChildren(canvas);
@@ -103,5 +103,12 @@ public class AlignLayout extends AudioNode {
 
 	public void setAlignment(String alignment) {
 		this.alignment = alignment;
+		needsLayout = true;
+	}
+	
+	@Override
+	public synchronized void addChild(Element child) {
+		super.addChild(child);
+		needsLayout = true;
 	}
 }

@@ -29,11 +29,10 @@ public class BackgroundStyle extends Background {
 			offset = 2;
 		}
 		
+		// Repeat is first set to the whole declaration and only replaced when a token matches a
+		// keyword.
+		this.setRepeat(s);
 		for (int i = offset; i < values.length; i++) {
-			// Repeat is first set to the whole declaration and only replaced when a token matches
-			// a keyword.
-			this.setRepeat(s);
-			
 			if (values[i].startsWith("fixed")) {
 				this.setRepeat("fixed");
 			} else if (values[i].startsWith("no-repeat")) {

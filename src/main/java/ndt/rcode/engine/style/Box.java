@@ -31,6 +31,11 @@ public class Box {
 				canvas.drawRect(bounds, p);
 			}
 			
+			// A declaration without a url has no image, so only the colour is drawn.
+			if (background.getImage() == null) {
+				return;
+			}
+			
 			// "no-repeat" draws the image at its natural size at the top left corner.
 			if ("no-repeat".equals(background.getRepeat())) {
 				canvas.drawBitmap(background.getImage(), bounds.left, bounds.top, null);

@@ -11,8 +11,8 @@ import ndt.rcode.xml.XmlNode;
 public class Style extends Box {
 
 	public Style(String styles) {
-		// Removes double spaces so each value is separated by single spaces when split.
-		styles = styles.replaceAll("  ", "");
+		// Collapses runs of spaces so each value is separated by single spaces when split.
+		styles = styles.replaceAll(" +", " ");
 		String[] styleValues = styles.split(";");
 		
 		for (int i = 0; i < styleValues.length; i++) {
@@ -58,7 +58,7 @@ public class Style extends Box {
 					loadStyles(TreeParser.parse(AssetLoader.open2(rule.getAttribute("src")), "utf-8"));
 				} else if (rule.isNamed("font-face")) {
 					String styles = rule.getAttribute("style");
-					styles = styles.replaceAll("  ", "");
+					styles = styles.replaceAll(" +", " ");
 					String[] splitStyles = styles.split(";");
 					
 					// Declarations are read in pairs: a family name, then its source.

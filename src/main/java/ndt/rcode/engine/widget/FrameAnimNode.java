@@ -109,6 +109,8 @@ public class FrameAnimNode extends Group {
                     getHeightInt());
             g.drawBitmap(frame, region, dest, null);
         } else {
+            // Saved before the shifts below, so restoring it undoes them as well.
+            Matrix m = g.getMatrix();
             // Negative scale mirrors the image, so the canvas is shifted back by the flipped size
             // to keep it in place.
             if (scaleX < 0) {
@@ -118,8 +120,7 @@ public class FrameAnimNode extends Group {
                 g.translate(0, -scaleY * getHeight());
             }
 
-            Matrix m = g.getMatrix();
-            Matrix m2 = new Matrix(m);
+            Matrix m2 = g.getMatrix();
             // Pivot is the origin, as x and y stay 0.
             m2.preScale(scaleX, scaleY, x, y);
 
@@ -142,7 +143,7 @@ public class FrameAnimNode extends Group {
                     getHeightInt());
             g.drawBitmap(frame, region, dest, null);
 
-            // Restores the saved matrix; the translations for negative scale above are not undone.
+            // Restores the saved matrix, the translations for negative scale included.
             g.setMatrix(m);
         }
     }

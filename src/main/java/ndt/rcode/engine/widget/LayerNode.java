@@ -15,7 +15,9 @@ public class LayerNode extends Group {
 	@Override
 	public void drawChildren(Canvas g) {
 		g.save();
-		drawable.draw(g);
+		// Nothing hands this node a Drawable yet, so it may draw nothing.
+		if (drawable != null)
+			drawable.draw(g);
 		g.restore();
 	}
 

@@ -17,7 +17,9 @@ public class SvgNode extends Group {
 	@Override
 	public void drawChildren(Canvas g) {
 		super.drawChildren(g);
-		svg.draw(g);
+		// Without a source there is no SVG to draw.
+		if (svg != null)
+			svg.draw(g);
 	}
 
 	/**

@@ -115,7 +115,7 @@ public class TextBlock extends Group implements SelectListener,BoolListener {
 		if (style!=null) {
 			this.style=style;
 			if (style.equals("oblique"))
-				paint.setTypeface(Typeface.create(paint.getTypeface(),Typeface.BOLD));
+				paint.setTypeface(Typeface.create(paint.getTypeface(),Typeface.ITALIC));
 			else if (style.equals("normal"))
 				paint.setTypeface(Typeface.create(paint.getTypeface(),Typeface.NORMAL));
 			else if (style.equals("italic"))

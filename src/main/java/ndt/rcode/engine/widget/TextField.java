@@ -77,9 +77,10 @@ private void handleKey(int keyCode,CodedValue codedValue) {
 private void deleteChar(int keyCode) {
 	if (getText()!=null&"".equals(getText())==false) {
 	StringBuffer buffer=new StringBuffer(getText());
-	// The character before the cursor is removed and the cursor moves back onto its position.
-	cursorPos=Math.max(0,cursorPos-1);
-	buffer.deleteCharAt(cursorPos);
+	// The character before the cursor, if any, is removed and the cursor moves back onto its
+	// position.
+	if (cursorPos>0)
+		buffer.deleteCharAt(--cursorPos);
 	setText(buffer.toString());
 	}
 else {
@@ -217,7 +218,8 @@ public float getCursorX(int index) {
 	 px+=measureText(getText().substring(0, index));
  if (findPadding()!=null)
 		px+=findPadding().getLeft();
- if (getAlign().equals("left")) {
+ // a field whose alignment was never set is left aligned, as TextBlock draws it
+ if (getAlign()==null||getAlign().equals("left")) {
 	 if (findPadding()!=null)
 		 px+=(getWidth()-super.getWidth()-findPadding().getLeft())/2;
 	 else

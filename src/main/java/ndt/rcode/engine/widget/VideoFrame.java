@@ -39,6 +39,8 @@ public void tick(long dt) {
 	// A new decode thread starts only when none is running and more than frameIntervalMs has
 	// passed.
 	if ((decoding==false)&((dt-lastUpdate)>frameIntervalMs)) {
+	    // set here, so that later ticks see it before the thread runs
+	    decoding=true;
 	    new Thread(this).start();
 	}
 	
