@@ -21,15 +21,14 @@ public final class SoundPlayer {
 		this.path = path;
 		if (path.startsWith("http://")){
 			player.setDataSource(path);
-			player.prepare();
 		}else{
 			// Asset paths drop their first character, as in AssetLoader.open2.
 			AssetFileDescriptor afd = AssetLoader.getAssetManager().openFd(path.substring(1));
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			// The player holds its own copy of the descriptor.
 			afd.close();
-			player.prepare();
 		}
+		player.prepare();
 	}
 	
 	/**
