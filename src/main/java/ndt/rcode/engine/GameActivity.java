@@ -18,7 +18,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 	private static boolean started = false;
 	
 	private static GameActivity instance;	
-	private static RcodeCavas canvas;
+	private static RcodeCanvas canvas;
 	private static String packageHash = null;
 		
 	private ChildListener handler;
@@ -51,7 +51,7 @@ public abstract class GameActivity extends Activity implements GameHost {
 		
 		// The static instance must be set before anything calls getInstance or asset loading.
 		instance = this;			
-		canvas = new RcodeCavas(this);				
+		canvas = new RcodeCanvas(this);				
 		
 		// Window features must be requested before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 import ndt.rcode.core.Element;
 import ndt.rcode.engine.Document;
 import ndt.rcode.engine.GameActivity;
-import ndt.rcode.engine.RcodeCavas;
+import ndt.rcode.engine.RcodeCanvas;
 import ndt.rcode.input.TouchEvent;
 
 import org.robolectric.Robolectric;
@@ -46,16 +46,16 @@ public final class Host {
         return activity;
     }
 
-    public static RcodeCavas canvas(Activity activity) {
+    public static RcodeCanvas canvas(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return (RcodeCavas) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        return (RcodeCanvas) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
     }
 
     /**
      * Draws what the canvas shows, one pixel for each pixel of the document.
      */
     public static Bitmap screen(Activity activity) {
-        RcodeCavas canvas = canvas(activity);
+        RcodeCanvas canvas = canvas(activity);
         Document document = canvas.getDocumentView();
         canvas.layout(0, 0, document.getWidthInt(), document.getHeightInt());
         Bitmap screen = Bitmap.createBitmap(document.getWidthInt(), document.getHeightInt(),

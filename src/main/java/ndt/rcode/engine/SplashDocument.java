@@ -3,9 +3,9 @@ package ndt.rcode.engine;
 /**
  * The empty black document shown until the game sets its own.
  */
-public class SplashActivity extends Document {
+public class SplashDocument extends Document {
 
-	public SplashActivity() {
+	public SplashDocument() {
 		setWidth(480);
 		setHeight(800);
 	}

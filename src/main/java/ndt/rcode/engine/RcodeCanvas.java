@@ -13,10 +13,10 @@ import ndt.rcode.input.TouchEvent;
 /**
  * The document, buffer and thread are static, so they are shared across canvas instances.
  */
-public class RcodeCavas extends View implements Runnable {
+public class RcodeCanvas extends View implements Runnable {
 
 	private static volatile Thread thread = null;
-	private static Document document = new SplashActivity();
+	private static Document document = new SplashDocument();
 	private static Bitmap buffer;
 	private float scaleX = 1f;
 	private float scaleY = 1f;
@@ -34,7 +34,7 @@ public class RcodeCavas extends View implements Runnable {
 	 */
 	public void setDocumentView(Document document){
 		if (document != null){
-			RcodeCavas.document = document;
+			RcodeCanvas.document = document;
 			resize(getWidth(), getHeight());
 		}
 	}
@@ -80,7 +80,7 @@ public class RcodeCavas extends View implements Runnable {
 		thread = null;
 	}
 	
-	public RcodeCavas(Context context) {
+	public RcodeCanvas(Context context) {
 		super(context);
 	}
 	
