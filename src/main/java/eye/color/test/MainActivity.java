@@ -37,7 +37,7 @@ public class MainActivity extends GameActivity {
         // Any exception from building or activating the game is logged and swallowed, so the
         // activity still finishes setting up without a running game.
         try {
-            new GamePlay().activate2();
+            new GamePlay().show();
         } catch (Exception ex) {
             Logger.getLogger(MainActivity.class.getName())
                     .log(Level.SEVERE, null, ex);

@@ -48,7 +48,7 @@ public class AssetLoader {
 		return stream;
 	}
 	
-	public static InputStream open2(String name){
+	public static InputStream open(String name){
 		InputStream stream = null;
 		try{
 				// Remote names are fetched over HTTP, with the same suffix-based decoding applied.
@@ -94,7 +94,7 @@ public class AssetLoader {
 	}
 	
 	public static byte[] loadBytes(String name) {
-		return readBytes(open2(name));
+		return readBytes(open(name));
 	}
 	
 	public static Bitmap loadBitmap(String name){
@@ -104,7 +104,7 @@ public class AssetLoader {
 			// not retried until the cache is cleared.
 			if (!Document.imageCache.containsKey(name)){
 				// The stream is closed, so that a remote image frees its connection for the next request.
-				InputStream stream = open2(name);
+				InputStream stream = open(name);
 				Document.imageCache.put(name, BitmapFactory.decodeStream(stream));
 				stream.close();
 			}

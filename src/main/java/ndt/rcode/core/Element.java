@@ -84,7 +84,7 @@ public abstract class Element extends Visual {
 	public synchronized void loadLayout(String layoutSrc) {
 		  // Every direct child of the layout's "draws" element is inflated. An "include" child
 		  // recurses through loadLayout with its src.
-		  XmlNode root = TreeParser.parse(AssetLoader.open2(layoutSrc), "utf-8").getChild("draws");
+		  XmlNode root = TreeParser.parse(AssetLoader.open(layoutSrc), "utf-8").getChild("draws");
 		  int len = root.getChildCount();
 	        for(int tmp=0;tmp<len;++tmp){
 	            XmlNode node =root.getChildAt(tmp);

@@ -68,8 +68,8 @@ public class Document extends Group {
 	public Document(String uri) {
 		reset();
 		
-		// A null stream from open2 is passed straight to the parser.
-		XmlNode node = TreeParser.parse(AssetLoader.open2(uri), "utf-8");		
+		// A null stream from open is passed straight to the parser.
+		XmlNode node = TreeParser.parse(AssetLoader.open(uri), "utf-8");		
 		
 		setWidth(node.getInt("width"));
 		setHeight(node.getInt("height"));
@@ -107,7 +107,7 @@ public class Document extends Group {
 	/**
 	 * Updates only enabled Updatable descendants, then makes this the displayed document.
 	 */
-	public void activate2() {
+	public void show() {
 		Vector children = new Vector();
 		
 		collectDescendants(children);

@@ -22,7 +22,7 @@ public final class SoundPlayer {
 		if (path.startsWith("http://")){
 			player.setDataSource(path);
 		}else{
-			// Asset paths drop their first character, as in AssetLoader.open2.
+			// Asset paths drop their first character, as in AssetLoader.open.
 			AssetFileDescriptor afd = AssetLoader.getAssetManager().openFd(path.substring(1));
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			// The player holds its own copy of the descriptor.

@@ -106,7 +106,7 @@ public class XmlNode {
 	}
 
 	public InputStream getStream(String key) {
-		return AssetLoader.open2(getAttribute(key));
+		return AssetLoader.open(getAttribute(key));
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class DocumentTest {
 
     private void show(String uri) {
         document = new Document(uri);
-        document.activate2();
+        document.show();
     }
 
     private Element find(String path) {

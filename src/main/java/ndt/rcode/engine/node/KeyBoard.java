@@ -20,7 +20,7 @@ public class KeyBoard extends CodeNode {
 	public KeyBoard(String filead){
 		setTagName("KeyBoard");
 		
-		buildKeys(TreeParser.parse(AssetLoader.open2(filead), "utf-8"));
+		buildKeys(TreeParser.parse(AssetLoader.open(filead), "utf-8"));
 	}
 
 	// <div key="" maps="">

@@ -21,7 +21,7 @@ public class Sprite extends FrameAnimNode {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		// Each stream is closed once decoded, so that a remote sheet frees its connection.
-		InputStream stream = AssetLoader.open2(attr.getString("lib"));
+		InputStream stream = AssetLoader.open(attr.getString("lib"));
 		BitmapFactory.decodeStream(stream,null, options);
 		try { stream.close(); } catch (Exception e) {}
 		if(options.outWidth*options.outHeight<=640*1000){
@@ -39,7 +39,7 @@ public class Sprite extends FrameAnimNode {
 		// The bitmap is cached by path, so the first decode's sample size applies to every later
 		// sprite using that path.
 		if(!Document.imageCache.containsKey(link)){
-			stream = AssetLoader.open2(link);
+			stream = AssetLoader.open(link);
 			Document.imageCache.put(link, BitmapFactory.decodeStream(stream, null, options) );
 			try { stream.close(); } catch (Exception e) {}
 		}

@@ -44,7 +44,7 @@ public class BackgroundStyle extends Background {
 				String url = values[i].substring(4, values[i].length() - 1);
 				if (!imageCache.containsKey(url)) {
 					// The stream is closed once decoded, so that a remote image frees its connection.
-					InputStream stream = AssetLoader.open2(url);
+					InputStream stream = AssetLoader.open(url);
 					imageCache.put(url, BitmapFactory.decodeStream(stream));
 					try { stream.close(); } catch (Exception e) {}
 				}

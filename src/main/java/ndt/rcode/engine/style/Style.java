@@ -55,7 +55,7 @@ public class Style extends Box {
 				XmlNode rule = n.getChildAt(i);
 				
 				if (rule.isNamed("include")) {
-					loadStyles(TreeParser.parse(AssetLoader.open2(rule.getAttribute("src")), "utf-8"));
+					loadStyles(TreeParser.parse(AssetLoader.open(rule.getAttribute("src")), "utf-8"));
 				} else if (rule.isNamed("font-face")) {
 					String styles = rule.getAttribute("style");
 					styles = styles.replaceAll(" +", " ");

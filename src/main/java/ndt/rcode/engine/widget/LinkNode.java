@@ -50,7 +50,7 @@ public class LinkNode extends Group {
 			try {
 				// keeps the leading slash of the path
 				Document path = new Document(url.substring(6));
-				path.activate2();
+				path.show();
 			} catch (Exception ex) {
 				Logger.getLogger(LinkNode.class.getName()).log(Level.SEVERE,
 						null, ex);
