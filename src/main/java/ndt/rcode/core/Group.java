@@ -19,11 +19,11 @@ public  class Group extends Element {
             g.save();
             try {
                 g.translate(target.getLocalX(), target.getLocalY());
-                if (target.isClipped()) {
+                if (target.isPressed()) {
                     // The pressed flag keeps the focus value, so it clears once the element loses
                     // focus. When pressed, the focus style is drawn, with the normal style as the
                     // fallback.
-                    target.setClipped(target.isFocused());
+                    target.setPressed(target.isFocused());
                     if(target.getFocusStyle() != null){
                         target.getFocusStyle().draw(g, target);
                     }else if(target.getNormalStyle() != null) target.getNormalStyle().draw(g, target);
@@ -68,7 +68,7 @@ public  class Group extends Element {
                 // action 0 presses, action 1 releases
                 if (ev.getAction() == 0 & DispatchBase.enabled) {
                     target.setFocus(true);
-                    target.setClipped(true);
+                    target.setPressed(true);
                     if (target.getFocusListener() != null) {
                         target.getFocusListener().onSelected(target);
                     }
@@ -79,8 +79,8 @@ public  class Group extends Element {
                         if (target.getStateListener() != null) {
                             target.getStateListener().onToggle(target, true);
                         }
-                        if (target.getDragListener() != null)
-                            target.getDragListener().onAction(target, ev);
+                        if (target.getActionListener() != null)
+                            target.getActionListener().onAction(target, ev);
                     }
                 }
                 if (target.getTouchListener() != null)
@@ -152,9 +152,9 @@ public  class Group extends Element {
         }
 
 
-        if(getFrameListener() != null){
+        if(getCodeListener() != null){
 
-            getFrameListener().onCodeEnter(e, tick);
+            getCodeListener().onCodeEnter(e, tick);
         }
 
     }
@@ -182,7 +182,7 @@ public  class Group extends Element {
 	        for(int tmp=0;tmp<size;(tmp)++){
 	            ((Group)children.get(tmp)).renderChildren(e, tick);
 	        }
-	        if(getFrameListener() != null){getFrameListener().onCodeExit(e, tick);}
+	        if(getCodeListener() != null){getCodeListener().onCodeExit(e, tick);}
 	    }
 	    
 }

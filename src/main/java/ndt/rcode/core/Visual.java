@@ -37,8 +37,8 @@ public abstract class Visual {
 	private Box focusStyle;
 	private Performer touchListener;
 	private TransitionListener eventListener;
-	private CodeListener frameListener;
-	private ActionListener dragListener;
+	private CodeListener codeListener;
+	private ActionListener actionListener;
 	
 	
 	/**
@@ -158,7 +158,7 @@ public abstract class Visual {
 	 @param action
 	 */
 	public void setActionListener(ActionListener action) {
-		this.dragListener = action;
+		this.actionListener = action;
 	}
 
 	public void setEventListener(TransitionListener event) {
@@ -200,12 +200,11 @@ public abstract class Visual {
 
 	/**
 	 Set pressed state of this element
-	 @param b
+	 @param pressed
 	 */
-	public void setClipped(boolean b) {
+	public void setPressed(boolean pressed) {
 
-		// The clipped accessors read and write the pressed flag.
-		this.pressed=b;
+		this.pressed=pressed;
 	}
 
 	/**
@@ -332,15 +331,15 @@ public abstract class Visual {
 	public Performer getTouchListener() {
 		return touchListener;
 	}
-	public CodeListener getFrameListener() {
-		return frameListener;
+	public CodeListener getCodeListener() {
+		return codeListener;
 	}
 	
-	public ActionListener getDragListener() {
+	public ActionListener getActionListener() {
 
-		return dragListener;
+		return actionListener;
 	}
-	public boolean isClipped() {
+	public boolean isPressed() {
 		return pressed;
 	}
 	

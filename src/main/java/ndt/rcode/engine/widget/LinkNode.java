@@ -71,11 +71,11 @@ public class LinkNode extends Group {
 	 * actionListener.
 	 */
 	@Override
-	public ActionListener getDragListener() {
-		if (super.getDragListener() == null) {
+	public ActionListener getActionListener() {
+		if (super.getActionListener() == null) {
 			super.setActionListener(new LinkHandler(this));
 		}
-		return super.getDragListener();
+		return super.getActionListener();
 	}
 
 	public void setUrl(String url) {

@@ -132,7 +132,7 @@ public BoolListener getStateListener() {
 }
 
 @Override
-public CodeListener getFrameListener() {
+public CodeListener getCodeListener() {
 	return this;
 }
 
@@ -142,7 +142,7 @@ public void tick(long dt) {
 }
 
 @Override
-public ActionListener getDragListener() {
+public ActionListener getActionListener() {
 	return this;
 }
 
@@ -203,8 +203,8 @@ public void onToggle(Element element, boolean value) {
 }
 
 @Override
-public void setActionListener(ActionListener dragListener) {
-	touchListener=dragListener;
+public void setActionListener(ActionListener listener) {
+	touchListener=listener;
 	
 }
 
