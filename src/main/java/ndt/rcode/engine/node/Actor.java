@@ -91,10 +91,10 @@ public  class Actor extends SpriteNode{
 		}
 		
 		Stage act = new Stage(action.getName(), action.getString("access"), params);
-		node.setTickListener(act);
+		node.addStage(act);
 		// 实现一个动画拷贝到另一个动作中 <stage name="stand" f="" extend="move" loop="1" />
 		if(action.getString("extend")!=null){
-			act.setParent(node.getChild(action.getString("extend")));
+			act.setParent(node.getStage(action.getString("extend")));
 		}
 	}
 }

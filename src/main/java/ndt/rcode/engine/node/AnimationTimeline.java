@@ -47,7 +47,7 @@ public class AnimationTimeline extends SequenceNode {
 				Stage stage = new Stage(String.valueOf(timingID++), params);
 				if( parent != null )
 					stage.setParent(parent);
-				setTickListener(stage);
+				addStage(stage);
 			}
 		}
 	}

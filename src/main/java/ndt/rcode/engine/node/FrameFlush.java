@@ -14,9 +14,9 @@ public class FrameFlush extends TimerNode {
 		setPeriod(attr.getString("rate")==null?60 * 1000:attr.getLong("rate"));//默认1分钟刷一次
 		if(attr.getString("wait")!=null)
 			postpone(attr.getLong("wait"));
-		setPaused2(attr.getBoolean("repeat"));
-		// If clear is absent, repeating defaults to true.
-		setRepeating(attr.getString("clear")==null?true:attr.getBoolean("clear"));
+		setRepeating(attr.getBoolean("repeat"));
+		// If clear is absent, clearing defaults to true.
+		setClearing(attr.getString("clear")==null?true:attr.getBoolean("clear"));
 	}	
 	
 }

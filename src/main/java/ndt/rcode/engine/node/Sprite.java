@@ -51,10 +51,10 @@ public class Sprite extends FrameAnimNode {
 	 	// The cell size is scaled by the divisor. For example, a decoded width of 256 with width
 	 	// 128 and divisor 2 gives 256/64 = 4 columns.
 	 	setColumns( getBitmap().getWidth()/(getWidthInt()/getGridDivisor()) );
-	 	setStartOffset( getBitmap().getHeight()/(getHeightInt()/getGridDivisor()) );
+	 	setRows( getBitmap().getHeight()/(getHeightInt()/getGridDivisor()) );
 	 		
-		int[] ids = new int[getStartOffset()*getColumns()];
-		for (int j = 0; j < getStartOffset(); j++) {
+		int[] ids = new int[getRows()*getColumns()];
+		for (int j = 0; j < getRows(); j++) {
 			for (int g = 0; g < getColumns(); g++) {
 				// Indices that fall outside the array are dropped silently.
 				try {

@@ -7,14 +7,14 @@ import ndt.rcode.engine.events.NodeListener;
 
 /**
  * State machine over named Stage entries; at most one stage is current, looked up by name in
- * children2.
+ * stages.
  */
 public abstract class BaseNode extends Group implements Updatable {
 
 	/**
 	 * Maps stage name to Stage; a later registration under the same name replaces the earlier one.
 	 */
-	protected Hashtable children2 = new Hashtable();
+	protected Hashtable stages = new Hashtable();
 	private String currentName = "none";
 	private String previousName = "none";
 	private NodeListener listener = null;
@@ -34,7 +34,7 @@ public abstract class BaseNode extends Group implements Updatable {
 		Stage selected = null;
 		// Returns null when currentName has no registered stage, including the initial "none"
 		// unless a stage uses that name.
-		selected = currentName == null ? null : getChild(currentName);
+		selected = currentName == null ? null : getStage(currentName);
 		return selected;
 	}
 
@@ -63,8 +63,8 @@ public abstract class BaseNode extends Group implements Updatable {
 		}
 	}
 
-	public void setTickListener(Stage node) {
-		children2.put(node.getName(), node);
+	public void addStage(Stage stage) {
+		stages.put(stage.getName(), stage);
 	}
 
 	public void setListener(NodeListener l) {
@@ -77,13 +77,13 @@ public abstract class BaseNode extends Group implements Updatable {
 	 */
 	public boolean switchTo(String name, boolean transitionIn) {
 		boolean changed = false;
-		if (getChild(name) != null && getChild(name).matchesTag(currentName)) {
+		if (getStage(name) != null && getStage(name).matchesTag(currentName)) {
 			if (this.listener != null) {
 				// The parent's exit events fire only when the target does not share the current
 				// stage's parent.
 				if (this.getCurrent() != null
 						&& getCurrent().getParent() != null
-						&& !this.getChild(name).isParentNamed(
+						&& !this.getStage(name).isParentNamed(
 								getCurrent().getParent().getName())) {
 					this.onExit(getCurrent().getParent().getName(),
 							transitionIn);
@@ -94,7 +94,7 @@ public abstract class BaseNode extends Group implements Updatable {
 			}
 			// previousName is only updated when the outgoing stage is registered, so it can lag
 			// behind currentName.
-			if (getChild(currentName) != null) {
+			if (getStage(currentName) != null) {
 				onExit(currentName, transitionIn);
 				this.previousName = currentName;
 			}
@@ -104,12 +104,12 @@ public abstract class BaseNode extends Group implements Updatable {
 				if (getCurrent().getParent() != null) {
 					// The parent's enter events are skipped when the previous stage had the same
 					// parent.
-					if (getChild(previousName) == null) {
+					if (getStage(previousName) == null) {
 						this.onEnter(getCurrent().getParent().getName());
 						this.listener.onNodeSelected(getCurrent().getParent()
 								.getName(), this);
 					} else {
-						if (!getChild(previousName).isParentNamed(
+						if (!getStage(previousName).isParentNamed(
 								getCurrent().getParent().getName())) {
 							this.onEnter(getCurrent().getParent().getName());
 							this.listener.onNodeSelected(getCurrent()
@@ -152,8 +152,8 @@ public abstract class BaseNode extends Group implements Updatable {
 		switchTo(name, false);
 	}
 
-	public Stage getChild(String name) {
-		return (Stage) children2.get(name);
+	public Stage getStage(String name) {
+		return (Stage) stages.get(name);
 	}
 
 	protected void onPlaying(String name) {

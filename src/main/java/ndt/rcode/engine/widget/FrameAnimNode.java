@@ -17,7 +17,7 @@ public class FrameAnimNode extends Group {
     private int[] frameIndices;
     private int gridDivisor = 1;
     private int currentFrame = 0;
-    private int startOffset = 0;
+    private int rows = 0;
     private int columns = 0;
     private float scaleX = 1;
     private float scaleY = 1;
@@ -26,8 +26,8 @@ public class FrameAnimNode extends Group {
         return frameIndices.length;
     }
 
-    public int getStartOffset() {
-        return startOffset;
+    public int getRows() {
+        return rows;
     }
 
     public void nextFrame() {
@@ -152,7 +152,7 @@ public class FrameAnimNode extends Group {
         this.frameIndices = frameIndices;
     }
 
-    protected void setStartOffset(int startIndex) {
-        this.startOffset = startIndex;
+    protected void setRows(int rows) {
+        this.rows = rows;
     }
 }

@@ -9,14 +9,14 @@ import ndt.rcode.engine.state.Stage;
 
 /**
  * Runs stages in registration order, registering itself as the base listener and forwarding events
- * to listener2.
+ * to outsideListener.
  */
 public class SequenceNode extends BaseNode implements NodeListener {
 
 	private int currentIndex = 0;
 	private Vector sequence = new Vector();
 	private int repeatCount = 1;
-	private NodeListener listener2;
+	private NodeListener outsideListener;
 
 	@Override
 	public void update() {
@@ -31,7 +31,7 @@ public class SequenceNode extends BaseNode implements NodeListener {
 	 */
 	@Override
 	public NodeListener getListener() {
-		return listener2;
+		return outsideListener;
 	}
 
 	public void advanceIndex() {
@@ -49,8 +49,8 @@ public class SequenceNode extends BaseNode implements NodeListener {
 
     @Override
     public void onNodeSelected(String name, Element e) {
-        if (listener2 != null) {
-            listener2.onNodeSelected(name, e);
+        if (outsideListener != null) {
+            outsideListener.onNodeSelected(name, e);
         }
     }
 
@@ -90,21 +90,21 @@ public class SequenceNode extends BaseNode implements NodeListener {
             advanceIndex();
         }
 
-        if (listener2 != null) {
-            listener2.onNodeChanged(name, e, transitionIn);
+        if (outsideListener != null) {
+            outsideListener.onNodeChanged(name, e, transitionIn);
         }
     }
 
 	@Override
-	public void setTickListener(Stage node) {
-		super.setTickListener(node);
+	public void addStage(Stage stage) {
+		super.addStage(stage);
 		// Registration order defines playback order, so stages must be added in sequence.
-		sequence.addElement(node.getName());
+		sequence.addElement(stage.getName());
 	}
 
 	@Override
 	public void setListener(NodeListener d) {
-		this.listener2 = d;
+		this.outsideListener = d;
 	}
 
 	@Override
@@ -124,8 +124,8 @@ public class SequenceNode extends BaseNode implements NodeListener {
 						% sequence.size()));
 			}
 		}
-		if (listener2 != null) {
-			listener2.onNodeLeft(name, e);
+		if (outsideListener != null) {
+			outsideListener.onNodeLeft(name, e);
 		}
 	}
 	

@@ -66,8 +66,8 @@ public class SpriteNode extends BaseNode {
     @Override
     protected void onExit(String name, boolean transitionIn) {
         // Audio is paused on exit only when the stage also sets "audioEnd" true.
-        if (getChild(name).getData().get("audio") != null && getChild(name).getData().getBoolean("audioEnd")) {
-            ((SoundPlayer) getChild(name).getData().get("audio")).pause();
+        if (getStage(name).getData().get("audio") != null && getStage(name).getData().getBoolean("audioEnd")) {
+            ((SoundPlayer) getStage(name).getData().get("audio")).pause();
         }
     }
 
@@ -144,7 +144,7 @@ public class SpriteNode extends BaseNode {
 
                         if (this.getCurrent() != null
                                 && getCurrent().getParent() != null
-                                && !this.getChild(name)
+                                && !this.getStage(name)
                                 .isParentNamed(
                                         getCurrent().getParent()
                                                 .getName())) {
@@ -166,7 +166,7 @@ public class SpriteNode extends BaseNode {
     @Override
     public void onFrame(String name) {
         // Frames advance only for stages that define an "f" frame list.
-        if (getChild(name).getData().contains("f")) {
+        if (getStage(name).getData().contains("f")) {
             frames.nextFrame();
         }
     }
@@ -175,20 +175,20 @@ public class SpriteNode extends BaseNode {
     protected void onEnter(String name) {
 
         // "scale" must hold at least two floats, x then y.
-        if (getChild(name).getData().contains("scale")) {
-            float v[] = getChild(name).getData().getFloatArray("scale");
+        if (getStage(name).getData().contains("scale")) {
+            float v[] = getStage(name).getData().getFloatArray("scale");
             frames.setScaleX(v[0]);
             frames.setScaleY(v[1]);
         }
 
         // Restarts the new frame list from its first entry.
-        if (getChild(name).getData().contains("f")) {
+        if (getStage(name).getData().contains("f")) {
             frames.setCurrentFrame(0);
-            frames.setFrameIndices(getChild(name).getData().getIntArray(
+            frames.setFrameIndices(getStage(name).getData().getIntArray(
                     "f"));
         }
-        if (getChild(name).getData().get("audio") != null) {
-            ((SoundPlayer) getChild(name).getData().get("audio")).start();
+        if (getStage(name).getData().get("audio") != null) {
+            ((SoundPlayer) getStage(name).getData().get("audio")).start();
         }
     }
 

@@ -11,8 +11,8 @@ public class TimerNode extends Group implements Runnable {
 	
 	private String source;
 	private Hashtable attributes2 = new Hashtable();
-	private boolean repeating = true;
-	private boolean paused2 = false;
+	private boolean clearing = true;
+	private boolean repeating = false;
 	private boolean done = false;
 	private long period = 60000;
 	private long postponeUntil = System.currentTimeMillis();
@@ -49,7 +49,7 @@ public class TimerNode extends Group implements Runnable {
 			AudioNode placeHolder = new AudioNode();
 			placeHolder.loadLayout(source);
 			// remove old values
-			if (repeating) {
+			if (clearing) {
 				children.clear();
 			}
 			// insert new values
@@ -65,12 +65,12 @@ public class TimerNode extends Group implements Runnable {
 		period = value;
 	}
 
-	public void setPaused2(boolean value) {
-		paused2 = value;
-	}
-
 	public void setRepeating(boolean value) {
 		repeating = value;
+	}
+
+	public void setClearing(boolean value) {
+		clearing = value;
 	}
 
 	public void setSource(String value) {
