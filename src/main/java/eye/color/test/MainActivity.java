@@ -21,7 +21,7 @@ public class MainActivity extends GameActivity {
     
     /**
      * Built once and shared by every instance, yet initLayout builds its own identical request, so
-     * this field is never read in the shown code.
+     * this field is never read.
      */
     private static final AdRequest adRequest
                = new AdRequest.Builder()
@@ -56,9 +56,8 @@ public class MainActivity extends GameActivity {
         AdView adView 
                 = new AdView(this);
         
-        // The banner is pinned to the bottom-left corner, 55 pixels in from the left edge; -1 is
-        // the value RelativeLayout uses for an active rule.
-        adView.setAdSize(AdSize.a);
+        // The banner is pinned to the bottom-left corner, 55 pixels in from the left edge.
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         
         AdRequest request 
@@ -74,9 +73,9 @@ public class MainActivity extends GameActivity {
                               RelativeLayout.LayoutParams.WRAP_CONTENT, 
                               RelativeLayout.LayoutParams.WRAP_CONTENT);
         
-        adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         adParams.leftMargin = 55;
-        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         root.addView(adView, adParams);
         
         // Prepare interstitial ad

@@ -1,6 +1,7 @@
 package ndt.rcode.core;
 
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 
 import ndt.rcode.engine.events.CodedValue;
 import ndt.rcode.engine.events.DispatchBase;
@@ -65,8 +66,7 @@ public  class Group extends Element {
 
             target.onTouch(ev);
             if (target.getBounds().contains((int) ev.getX(), (int) ev.getY())) {
-                // action 0 presses, action 1 releases
-                if (ev.getAction() == 0 & DispatchBase.enabled) {
+                if (ev.getAction() == MotionEvent.ACTION_DOWN & DispatchBase.enabled) {
                     target.setFocus(true);
                     target.setPressed(true);
                     if (target.getFocusListener() != null) {
@@ -74,7 +74,7 @@ public  class Group extends Element {
                     }
                 } else {
                     boolean focused = target.isFocused();
-                    if (ev.getAction() == 1 & focused) {
+                    if (ev.getAction() == MotionEvent.ACTION_UP & focused) {
                         target.setFocus(false);
                         if (target.getStateListener() != null) {
                             target.getStateListener().onToggle(target, true);
@@ -88,7 +88,7 @@ public  class Group extends Element {
             } else {
                 // A release outside the bounds drops focus and reports onToggle with false, which
                 // cancels the press.
-                if (target.isFocused() & ev.getAction() == 1) {
+                if (target.isFocused() & ev.getAction() == MotionEvent.ACTION_UP) {
                     target.setFocus(false);
                     if (target.getStateListener() != null)
                         target.getStateListener().onToggle(target, false);

@@ -1,5 +1,7 @@
 package ndt.rcode.engine.widget;
 
+import android.view.MotionEvent;
+
 import ndt.rcode.core.Element;
 import ndt.rcode.core.Group;
 import ndt.rcode.engine.GameActivity;
@@ -22,14 +24,14 @@ public class CodeNode extends Group implements CodeListener, Performer {
 
 	@Override
 	public void onAction(Element e, TouchEvent ev) {
-	    // Action 0 is treated as press and 1 as release; other actions are ignored.
-	    if (ev.getAction() == 0) {
+	    // Other actions than press and release are ignored.
+	    if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			onCodeEnter(
 					((Integer) e.getProperty("code")).intValue(),
 					new CodedValue(((Integer) e
 							.getProperty("code")).intValue(), e
 							.getProperty("value").toString()));
-	    } else if (ev.getAction() == 1) {
+	    } else if (ev.getAction() == MotionEvent.ACTION_UP) {
 	        onCodeExit(
                     ((Integer) e.getProperty("code")).intValue(),
                     new CodedValue(((Integer) e

@@ -254,7 +254,7 @@ public void setText(String text) {
 	if (text==null) {
 		text="";
 		// A null text resets the cursor to the start of the empty field.
-		cursorPos="".length();
+		cursorPos=0;
 	}
 	
 	super.setText(text);
