@@ -18,14 +18,14 @@ public abstract class Element extends Visual {
 	 * Paused or disabled elements are skipped, and the listener runs before the element's own
 	 * tick.
 	 */
-	private void tickNode(Element el, long skips) {
+	private void tickNode(Element el, long timeBase) {
 		boolean enabled = el.isEnabled() ;
 		if (el.isPaused() | ! enabled) {
 			return;
 		}
 		if (el.getTickListener() != null)
-			el.getTickListener().onFrame(el, skips);
-		el.tick(skips);
+			el.getTickListener().onFrame(el, timeBase);
+		el.tick(timeBase);
 
 	}
 
@@ -60,16 +60,16 @@ public abstract class Element extends Visual {
 
 	/**
 	 * Call this to step this node
-	 * @param skip
+	 * @param timeBase
 	 */
-	public void tick(long skip){
+	public void tick(long timeBase){
 			int size = children.size();
 			// Walks the children last to first; exceptions from a child's tick are swallowed.
 			for(int tmp=size-1 ;tmp>=0;tmp--){
 				Element el = null;
 				try {
 					el = children.get(tmp);
-					tickNode(el,skip);
+					tickNode(el,timeBase);
 				} catch (Exception e) {
 				}
 								
@@ -127,14 +127,14 @@ public abstract class Element extends Visual {
 	}
 	/**
 	 * Create drawable child Elements of this
-	 * @param low
+	 * @param node
 	 */
-	public synchronized void inflate(XmlNode low)  {
-		if(low.isNamed("include")){
-			loadLayout(low.getAttribute("src"));
+	public synchronized void inflate(XmlNode node)  {
+		if(node.isNamed("include")){
+			loadLayout(node.getAttribute("src"));
  		}else{
 			// An unknown tag makes no element.
-			Element child = ElementFactory.create(low);
+			Element child = ElementFactory.create(node);
 			if(child != null) addChild(child);
 		}
 	}
@@ -155,10 +155,10 @@ public abstract class Element extends Visual {
 	}
 	 /**
 	 * Set parent of this
-	 * @param active
+	 * @param parent
 	 */
-	public void setParent(Element active){
-		parent = active;
+	public void setParent(Element parent){
+		this.parent = parent;
 	}
 	/**
 	* Fetch child element with id of provided id
@@ -276,10 +276,10 @@ public synchronized  void addChild(Element child){
 
 	/**
 	 * Subset children matching name
-	 * @param nominal
+	 * @param name
 	 * @return
 	 */
-	public ChildList childrenNamed(String nominal) {
+	public ChildList childrenNamed(String name) {
 	// Returns null if any child's tag name is null. The returned list has no owner, so adding to
 	// it leaves the parents unchanged.
 	ChildList matched = null;
@@ -287,7 +287,7 @@ public synchronized  void addChild(Element child){
 		matched = new ChildList(null);
 	
 		for(int tmp=0;tmp<children.size();tmp++){
-			if(children.get(tmp).getTagName().equals(nominal)){
+			if(children.get(tmp).getTagName().equals(name)){
 				matched.add(children.get(tmp));
 			}
 		}
@@ -303,24 +303,24 @@ public synchronized  void addChild(Element child){
 	 */
 	public  Padding findPadding() 
 	{
-		Padding cap = null;
+		Padding padding = null;
 		if(isFocused())
         {
             if(getFocusStyle() != null){
             	if(getFocusStyle().getPadding() != null)
-            		cap = getFocusStyle().getPadding();	
+            		padding = getFocusStyle().getPadding();	
             	else if(getNormalStyle() != null && getNormalStyle().getPadding() != null)
-            		cap = getNormalStyle().getPadding();
+            		padding = getNormalStyle().getPadding();
             }
             else if (getNormalStyle() != null && getNormalStyle().getPadding() != null)
-            	cap = getNormalStyle().getPadding();
+            	padding = getNormalStyle().getPadding();
              
         }
         else if(getNormalStyle() != null && getNormalStyle().getPadding() != null)
         {
-        	cap = getNormalStyle().getPadding();
+        	padding = getNormalStyle().getPadding();
         }
-		return cap;
+		return padding;
 	}
 	/**
 	 * Sub elements of this

@@ -19,17 +19,17 @@ import ndt.rcode.engine.node.TileMap;
 import ndt.rcode.xml.XmlNode;
 
 public class ElementFactory {
-public static final  Element create(XmlNode din) {
+public static final  Element create(XmlNode node) {
 
     // An unknown tag gives null, which is handed back with no attributes applied.
-    Element ret = createByTag(din);
+    Element ret = createByTag(node);
     if (ret == null) return null;
-    ElementLoader.applyAttributes(ret, din);
+    ElementLoader.applyAttributes(ret, node);
 
     /**
      * Create and attach children
      */
-    XmlNode kids = din.getChild("draws");
+    XmlNode kids = node.getChild("draws");
 
 
     if(ret != null & kids != null){
@@ -37,8 +37,8 @@ public static final  Element create(XmlNode din) {
         // Children are inflated only after this element's attributes are applied, and onCreate
         // runs after all children are attached.
         for(int ptr=0,size=kids.getChildCount();ptr<size;ptr++){
-            XmlNode kit = kids.getChildAt(ptr);
-            ret.inflate(kit);
+            XmlNode child = kids.getChildAt(ptr);
+            ret.inflate(child);
         } 
     }
     ret.onCreate();

@@ -43,7 +43,7 @@ public  class Group extends Element {
      * Refreshes a child unless it is paused or disabled, then notifies its update listener through
      * onAdded.
      */
-    private void drawNode(Group target) {
+    private void refreshNode(Group target) {
 
         boolean enabled = target.isEnabled();
         if(!target.isPaused() & enabled) {
@@ -169,7 +169,7 @@ public  class Group extends Element {
             Group target = null;
             try {
                 target = (Group) children.get(tmp);
-                drawNode(target);
+                refreshNode(target);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -121,10 +121,10 @@ public abstract class Visual {
 
 	/**
 	 Place this at horizontal location of this parent
-	 @param near
+	 @param x
 	 */
-	public void setX(float near) {
-		x=near;
+	public void setX(float x) {
+		this.x=x;
 	}
 	
 	

@@ -194,8 +194,8 @@ public class Document extends Group {
 			
 			touchScene &= enabled;
 
-			boolean active = scene.isPaused();
-			touchScene &= !active;
+			boolean paused = scene.isPaused();
+			touchScene &= !paused;
 
 			if (touchScene) {
 				scene.onTouch(event);

@@ -7,6 +7,6 @@ import ndt.rcode.core.Element;
  */
 public interface BoolListener {
 	
-	void onToggle(Element e, boolean value2);
+	void onToggle(Element e, boolean value);
 
 }

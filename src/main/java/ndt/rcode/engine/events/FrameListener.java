@@ -3,10 +3,10 @@ package ndt.rcode.engine.events;
 import ndt.rcode.core.Element;
 
 /**
- * Receives per-frame notifications with the element and its frame rate.
+ * Receives per-frame notifications with the element and the time of the frame.
  */
 public interface FrameListener {
 	
-	void onFrame(Element e, long lastFPS);
+	void onFrame(Element e, long timeBase);
 
 }

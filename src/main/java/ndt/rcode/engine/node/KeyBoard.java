@@ -17,10 +17,10 @@ import ndt.rcode.xml.XmlNode;
 // <keyboard value="-101,-102" text="之前,之后" space="1"/>
 public class KeyBoard extends CodeNode {
 		
-	public KeyBoard(String filead){
+	public KeyBoard(String path){
 		setTagName("KeyBoard");
 		
-		buildKeys(TreeParser.parse(AssetLoader.open(filead), "utf-8"));
+		buildKeys(TreeParser.parse(AssetLoader.open(path), "utf-8"));
 	}
 
 	// <div key="" maps="">
@@ -31,40 +31,39 @@ public class KeyBoard extends CodeNode {
 		// Attributes are applied first, because space is read back as a property below.
 		ElementLoader.applyAttributes(this, self);
 
-		KeyBoard kb = this;
 		XmlNode key = getNode("key");// Element的子Element
 		XmlNode maps = getNode("maps");
 		//间隙
-		int space = (int)(Integer)getProperty("space");
-		Vector instance = new Vector();
+		int space = (Integer)getProperty("space");
+		Vector rows = new Vector();
 		// Each maps child's value string becomes one row of keys.
 		for(int i=0; i < maps.getChildCount(); i++)
-			instance.add(maps.getChildAt(i).getString("value"));
+			rows.add(maps.getChildAt(i).getString("value"));
 
 		//动态生成布局
-		for (int i = 0; i < instance.size(); i++) {
-			String node = (String)instance.elementAt(i);
-			String[] buts = node.split(",");
+		for (int i = 0; i < rows.size(); i++) {
+			String row = (String)rows.elementAt(i);
+			String[] labels = row.split(",");
 			// Key键代码列表容器
 			int total=0; Vector keys = new Stack();
 			//Key生产
-			for (int j = 0; j < buts.length; j++) {
+			for (int j = 0; j < labels.length; j++) {
 				TextBlock tb = (TextBlock) ElementFactory.create(key);
-				tb.setTouchListener(kb);
-				String key2 = buts[j];
-				String key3; int id3;
+				tb.setTouchListener(this);
+				String label = labels[j];
+				String text; int code;
 				// "text:code" gives an explicit key code. Otherwise the code is the first
 				// character, so "7" gives 55.
-				if( key2.indexOf(":")!=-1 ){//20:，10:，30:，100:
-					key3 = key2.split(":")[0];
-					id3 = Integer.parseInt( key2.split(":")[1].trim() );
+				if( label.indexOf(":")!=-1 ){//20:，10:，30:，100:
+					text = label.split(":")[0];
+					code = Integer.parseInt( label.split(":")[1].trim() );
 				}else{
-					id3 = key2.charAt(0);
-					key3 = key2;
+					code = label.charAt(0);
+					text = label;
 				}
-				tb.setText(key3);
-				tb.putProperty("value", key3);
-				tb.putProperty("code", id3);
+				tb.setText(text);
+				tb.putProperty("value", text);
+				tb.putProperty("code", code);
 				// The width is grown to hold the left and right padding plus space on both sides.
 				tb.setWidth( Math.max( tb.getWidth(), tb.getWidth()+tb.findPadding().getLeft()+tb.findPadding().getRight()+space*2 ) );
 
@@ -74,7 +73,7 @@ public class KeyBoard extends CodeNode {
 			//当前X坐标，居中算法
 			int curr_X = (getWidthInt()-total)/2;
 			//计算坐标，修正X，Y
-			for (int j=0; j < buts.length; j++) {
+			for (int j=0; j < labels.length; j++) {
 				//当前依次的活动元素
 				Element btn = (Element)keys.elementAt(j);
 				//算出X坐标
@@ -90,8 +89,7 @@ public class KeyBoard extends CodeNode {
 			}
 			if(getNormalStyle()!=null){ //底边距
 				Padding pad = getNormalStyle().getPadding();
-				float nby = getHeight();
-				setHeight(pad.getBottom()+nby);
+				setHeight(pad.getBottom()+getHeight());
 			}
 		}
 	}

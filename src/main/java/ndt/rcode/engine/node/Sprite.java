@@ -45,8 +45,8 @@ public class Sprite extends FrameAnimNode {
 		}
 		setBitmap((Bitmap) Document.imageCache.get(link));
 		
-	 	setWidth((float) attr.getInt("width"));
-	 	setHeight((float) attr.getInt("height"));
+	 	setWidth(attr.getInt("width"));
+	 	setHeight(attr.getInt("height"));
 	 	
 	 	// The cell size is scaled by the divisor. For example, a decoded width of 256 with width
 	 	// 128 and divisor 2 gives 256/64 = 4 columns.

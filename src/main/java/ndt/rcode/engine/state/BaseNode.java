@@ -31,11 +31,9 @@ public abstract class BaseNode extends Group implements Updatable {
 	}
 
 	public Stage getCurrent() {
-		Stage selected = null;
 		// Returns null when currentName has no registered stage, including the initial "none"
 		// unless a stage uses that name.
-		selected = currentName == null ? null : getStage(currentName);
-		return selected;
+		return currentName == null ? null : getStage(currentName);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class Stage {
 	}
 
 	public Stage getParent() {
-		return parent == null ? null : parent;
+		return parent;
 	}
 
 	public void setParent(Stage parent) {

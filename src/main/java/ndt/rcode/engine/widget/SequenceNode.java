@@ -111,7 +111,7 @@ public class SequenceNode extends BaseNode implements NodeListener {
 	public void onNodeLeft(String name, Element e) {
 		boolean flag = !isCurrent("none");
 		// A repeatCount of -1 repeats forever.
-		boolean infiniteLoop = repeatCount == -1 ? true : false;
+		boolean infiniteLoop = repeatCount == -1;
 		boolean repeat = infiniteLoop
 				| (currentIndex / sequence.size() < repeatCount);
 		if (flag & repeat) {

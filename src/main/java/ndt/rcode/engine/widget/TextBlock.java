@@ -231,7 +231,7 @@ public class TextBlock extends Group implements SelectListener,BoolListener {
 	if (super.getWidth()==0)
 	     lines.add(text);
 	else {	
-		float _sw=this.paint.measureText(" ");
+		float spaceWidth=this.paint.measureText(" ");
 		float layoutWidth=super.getWidth();
 		
 		
@@ -240,19 +240,19 @@ public class TextBlock extends Group implements SelectListener,BoolListener {
 		if (padding!=null)
 			layoutWidth-=padding.getLeft()+padding.getRight();
 		
-		String _str[]=text.split("\n");
+		String parts[]=text.split("\n");
 		
 		
-		for (String paragraph:_str) {
+		for (String paragraph:parts) {
 		
-		_str=paragraph.split(" ");
+		parts=paragraph.split(" ");
 		
 		StringBuffer buff=new StringBuffer();
 		
 		float px=0;
 		
-		for (String str:_str) {
-		px+=paint.measureText(str)+_sw;
+		for (String str:parts) {
+		px+=paint.measureText(str)+spaceWidth;
 		
 		if (paint.measureText(buff.toString()+str)<=layoutWidth) {
 		buff.append(str+" ");

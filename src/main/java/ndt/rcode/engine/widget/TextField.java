@@ -108,7 +108,7 @@ private void setKeyboardVisible(boolean val) {
 	}
 	}
 	else {
-	doc.setScene((KeyBoard)null);
+	doc.setScene(null);
 	}
 	
 }

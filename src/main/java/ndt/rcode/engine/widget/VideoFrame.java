@@ -32,13 +32,13 @@ public int getFrameCount() {
 }
 
 @Override
-public void tick(long dt) {
-	super.tick(dt);
+public void tick(long time) {
+	super.tick(time);
 	
 	
 	// A new decode thread starts only when none is running and more than frameIntervalMs has
 	// passed.
-	if ((decoding==false)&((dt-lastUpdate)>frameIntervalMs)) {
+	if ((decoding==false)&((time-lastUpdate)>frameIntervalMs)) {
 	    // set here, so that later ticks see it before the thread runs
 	    decoding=true;
 	    new Thread(this).start();
