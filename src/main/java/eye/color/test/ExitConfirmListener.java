@@ -16,7 +16,7 @@ class ExitConfirmListener implements ChildListener {
     }
 
     @Override
-    public void onSequence(Document vm) {
+    public void onSequence(Document document) {
         AlertDialog.Builder builder 
                 = new AlertDialog.Builder(activity);
 

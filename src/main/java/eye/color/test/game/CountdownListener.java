@@ -20,20 +20,20 @@ class CountdownListener implements FrameListener {
             lastTick = time;
 
             // The label text holds the seconds left, so it must always parse as an integer.
-            int i = Integer.parseInt(setup
+            int seconds = Integer.parseInt(setup
                     .game.timeLabel.getText());
             // Running out of time ends the whole game, and the tick listener is removed first so
             // EndGame fires only once.
-            if (i == 0) {
+            if (seconds == 0) {
                 setup.game.timeLabel
                         .setTickListener(null);
                 target.notifyListener(
                         "EndGame",
-                        setup.game.clearObjectCache(),
+                        setup.game.getRoot(),
                         null);
             } else {
                 setup.game.timeLabel
-                        .setText(String.valueOf(i - 1));
+                        .setText(String.valueOf(seconds - 1));
             }
         }
     }

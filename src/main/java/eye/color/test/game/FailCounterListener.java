@@ -17,7 +17,7 @@ class FailCounterListener implements TransitionListener {
             Element target,
             Element relatedObject,
             Object actionData) {
-        game.clearObjectCache()
+        game.getRoot()
                 .putProperty("fail",
                         game.getPropertyInt("fail") + 1);
         game.failLabel
@@ -27,12 +27,12 @@ class FailCounterListener implements TransitionListener {
         if (game.getPropertyInt("fail") == 5) {
             target.notifyListener(
                     "EndGame",
-                    game.clearObjectCache(),
+                    game.getRoot(),
                     null);
         }else{
             target.notifyListener(
                         "nextLeve",
-                        game.clearObjectCache(),
+                        game.getRoot(),
                         null);
         }
     }

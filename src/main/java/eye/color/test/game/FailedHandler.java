@@ -22,6 +22,6 @@ class FailedHandler implements ActionListener {
         failAudio.play();
         // Leads to FailCounterListener, which may end the game after five misses.
         setup.game.notifyListener("CheckFail",
-                setup.game.clearObjectCache(), null);
+                setup.game.getRoot(), null);
     }
 }

@@ -66,7 +66,7 @@ public class GamePlay extends Document {
     /**
      * Returns this document itself, so callers can store and read properties on it.
      */
-    final Element clearObjectCache() {
+    final Element getRoot() {
         return this;
     }
 

@@ -37,15 +37,15 @@ class LevelSetupListener implements TransitionListener {
             Element relatedObject,
             Object actionData) {
         // The round number is the total number of answers given so far, right or wrong.
-        int i = game.clearObjectCache().getPropertyInt("pass");
-        int f = game.clearObjectCache().getPropertyInt("fail");
-        int iLevel = i + f;
+        int iPass = game.getRoot().getPropertyInt("pass");
+        int iFail = game.getRoot().getPropertyInt("fail");
+        int iLevel = iPass + iFail;
 
         // A full game is rounds 0 to 30, and the 31st answer ends it.
         if (iLevel == 31) {
             target.notifyListener(
                     "EndGame",
-                    game.clearObjectCache(),
+                    game.getRoot(),
                     null);
         } else {
             int iGridSize = gridSize(iLevel);
@@ -63,17 +63,17 @@ class LevelSetupListener implements TransitionListener {
                     .getBackground()
                     .setColor(Color.argb(215 + iLevel, iRed, iGreen, iBlue));
 
-            int p = iGridSize * iGridSize;
+            int iSquares = iGridSize * iGridSize;
 
             game.gameScreen.getChildren().clear();
             game.gameScreen.setColumns(iGridSize);
             // Each square's side is an equal share of the grid width after 2 pixels per column are
             // taken off; with width 400 and 4 columns that is (400-8)/4 = 98.
             int iItem = (game.gameScreen.getWidthInt() - iGridSize * 2) / iGridSize;
-            // Picks which cell holds the odd square, from 0 to p-1.
-            int exPosition = GamePlay.random.nextInt(1000) % p;
+            // Picks which cell holds the odd square, from 0 to iSquares-1.
+            int exPosition = GamePlay.random.nextInt(1000) % iSquares;
 
-            for (int j = 0; j < p; j++) {
+            for (int j = 0; j < iSquares; j++) {
                 if (j == exPosition) {
                     Element sqr = ElementFactory.create(
                             game.gameScreen.getNode("CheckTrue"));

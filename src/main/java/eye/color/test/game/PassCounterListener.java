@@ -18,7 +18,7 @@ class PassCounterListener implements TransitionListener {
             Element relatedObject,
             Object actionData) {
         // The property is read again after it is written, so the label shows the new count.
-        game.clearObjectCache()
+        game.getRoot()
                 .putProperty("pass",
                         game.getPropertyInt("pass") + 1);
         game.passedLabel
@@ -26,6 +26,6 @@ class PassCounterListener implements TransitionListener {
                         game.getPropertyInt("pass")));
         // Any correct answer moves on to the next round, or ends the game at round 31.
         target.notifyListener("nextLeve",
-                game.clearObjectCache(), null);
+                game.getRoot(), null);
     }
 }

@@ -22,6 +22,6 @@ class PassedHandler implements ActionListener {
         passedAudio.play();
         // Leads to PassCounterListener, which adds a point and builds the next round.
         setup.game.notifyListener("CheckTrue",
-                setup.game.clearObjectCache(), null);
+                setup.game.getRoot(), null);
     }
 }

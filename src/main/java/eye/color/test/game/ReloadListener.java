@@ -24,7 +24,7 @@ class ReloadListener implements ActionListener {
                 .isEnabled()) {
             itemView.notifyListener(
                     "StartGame",
-                    game.clearObjectCache(),
+                    game.getRoot(),
                     null);
         }
     }

@@ -21,9 +21,9 @@ class ResetGameListener implements TransitionListener {
         game.passedLabel.setText("0");
         game.failLabel.setText("0");
 
-        game.clearObjectCache()
+        game.getRoot()
                 .putProperty("pass", 0);
-        game.clearObjectCache()
+        game.getRoot()
                 .putProperty("fail", 0);
 
         game.timeLabel.setPaused(false);
@@ -34,7 +34,7 @@ class ResetGameListener implements TransitionListener {
         // Builds round 0 straight away.
         game.gameScreen.notifyListener(
                 "nextLeve",
-                game.clearObjectCache(),
+                game.getRoot(),
                 null);
     }
 }

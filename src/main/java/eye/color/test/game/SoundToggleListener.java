@@ -13,21 +13,21 @@ class SoundToggleListener implements ActionListener {
 
     final GamePlay game;
 
-    private boolean toggled;
+    private boolean muted;
 
     SoundToggleListener(GamePlay game) {
 
         this.game = game;
-        toggled = false;
+        muted = false;
     }
 
     @Override
     public void onAction(Element target, TouchEvent event) {
 
         FrameAnimNode ani = (FrameAnimNode) target;
-        toggled = !toggled;
+        muted = !muted;
         // Frame 0 is shown while muted and frame 1 while sound is on.
-        ani.setCurrentFrame(toggled ? 0 : 1);
-        GameControl.setMuted(toggled);
+        ani.setCurrentFrame(muted ? 0 : 1);
+        GameControl.setMuted(muted);
     }
 }

@@ -18,7 +18,7 @@ class StartClickListener implements ActionListener {
         // builds round 0.
         game.notifyListener(
                 "StartGame",
-                game.clearObjectCache(),
+                game.getRoot(),
                 null);
     }
 }
