@@ -150,8 +150,8 @@ public abstract class Element extends Visual {
 	public void setPaused(boolean pause) {
 		super.setPaused(pause);
 		if(pause){
-			activate();
-		}else deactivate();
+			onPause();
+		}else onResume();
 	}
 	 /**
 	 * Set parent of this
@@ -330,20 +330,20 @@ public synchronized  void addChild(Element child){
 		return this.children;
 	}
 	
-	protected void deactivate() {
+	protected void onResume() {
 		
 		int size = children.size();
 		for(int tmp = 0 ;tmp< size ;tmp++){
 			Element child = children.get(tmp);
-				child.deactivate();
+				child.onResume();
 		}
 	}
-	protected void activate() {
+	protected void onPause() {
 		
 		int size = children.size();
 		for(int tmp = 0 ;tmp< size ;tmp++){
 			Element child = children.get(tmp);
-				child.activate();
+				child.onPause();
 		}
 	}
 	@Override

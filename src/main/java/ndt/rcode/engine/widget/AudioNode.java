@@ -5,7 +5,7 @@ import ndt.rcode.engine.state.Updatable;
 import ndt.rcode.sound.SoundPlayer;
 
 /**
- * Plays its sound on update and pauses or resumes it with activation.
+ * Plays its sound on update and pauses or resumes it as the element is paused or resumed.
  */
 public class AudioNode extends Group implements Updatable {
 
@@ -29,8 +29,8 @@ public class AudioNode extends Group implements Updatable {
     }
 
     @Override
-    public void deactivate() {
-        super.deactivate();
+    public void onResume() {
+        super.onResume();
         // Resumes only if update had already started the sound once.
         if (started) {
             update();
@@ -38,8 +38,8 @@ public class AudioNode extends Group implements Updatable {
     }
 
     @Override
-    public void activate() {
-        super.activate();
+    public void onPause() {
+        super.onPause();
         if (sound != null) {
             sound.pause();
         }

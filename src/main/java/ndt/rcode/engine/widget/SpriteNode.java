@@ -95,10 +95,10 @@ public class SpriteNode extends BaseNode {
     }
 
     /**
-     * Resumes ancestor audio on deactivate; activate below pauses it, the opposite of AudioNode.
+     * Resumes ancestor audio on resume; onPause below pauses it, as AudioNode does.
      */
     @Override
-    public void deactivate() {
+    public void onResume() {
         Stage m = getCurrent();
         while (m != null) {
             if (m.getData().get("audio") != null) {
@@ -109,7 +109,7 @@ public class SpriteNode extends BaseNode {
     }
 
     @Override
-    public void activate() {
+    public void onPause() {
         Stage m = getCurrent();
         while (m != null) {
             if (m.getData().get("audio") != null) {
