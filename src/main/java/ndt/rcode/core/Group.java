@@ -139,22 +139,22 @@ public  class Group extends Element {
 
 
     /**
-     * Passes on animation update event to all elements
-     * @param e animation
-     * @param tick
+     * Passes on a key code press to all elements
+     * @param code
+     * @param data
      */
-    public void updateChildren(int e, CodedValue tick) {
+    public void enterCode(int code, CodedValue data) {
         int size = children.size();
-        // Children update before this element's own frame listener, and exceptions here propagate.
+        // Children get the code before this element's own code listener, and exceptions here propagate.
         for(int tmp=0;tmp<size;(tmp)++){
 
-            ((Group)children.get(tmp)).updateChildren(e, tick);
+            ((Group)children.get(tmp)).enterCode(code, data);
         }
 
 
         if(getCodeListener() != null){
 
-            getCodeListener().onCodeEnter(e, tick);
+            getCodeListener().onCodeEnter(code, data);
         }
 
     }
@@ -177,12 +177,12 @@ public  class Group extends Element {
         }
     }
 
-	 public void renderChildren(int e, CodedValue tick) {
+	 public void exitCode(int code, CodedValue data) {
 	        int size = children.size();
 	        for(int tmp=0;tmp<size;(tmp)++){
-	            ((Group)children.get(tmp)).renderChildren(e, tick);
+	            ((Group)children.get(tmp)).exitCode(code, data);
 	        }
-	        if(getCodeListener() != null){getCodeListener().onCodeExit(e, tick);}
+	        if(getCodeListener() != null){getCodeListener().onCodeExit(code, data);}
 	    }
 	    
 }

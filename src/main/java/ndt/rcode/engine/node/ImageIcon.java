@@ -15,8 +15,8 @@ public class ImageIcon extends ImageNode {
 		
 		// dst is read as left, top, right, bottom, so it needs at least four values.
 		if(attr.getString("dst")!=null){
-			float[] contr = attr.getFloatArray("dst");//输出目标区域
-			setBounds(new RectF(contr[0], contr[1], contr[2], contr[3]));
+			float[] dst = attr.getFloatArray("dst");//输出目标区域
+			setBounds(new RectF(dst[0], dst[1], dst[2], dst[3]));
 		}
 	}
 	

@@ -13,8 +13,8 @@ public class TileMap extends VideoFrame {
 	public TileMap(XmlNode attr){
 		String dir = attr.getString("lib");
 		//dir, 先加载目录信息
-		String ap = new String(AssetLoader.loadBytes(dir+"/conf.path"));
-		int[] nums = parseIntList(ap);
+		String conf = new String(AssetLoader.loadBytes(dir+"/conf.path"));
+		int[] nums = parseIntList(conf);
 		//画板
 		setColumns(nums[0]);setRows(nums[1]);setFrameCount(nums[2]);
 		for (int i = 0; i < getFrameCount(); i++) {

@@ -19,7 +19,7 @@ public class CodeNode extends Group implements CodeListener, Performer {
 	
 	@Override
 	public void onCodeEnter(int code, CodedValue data) {
-		GameActivity.getInstance().getDocument().updateChildren(code, data);
+		GameActivity.getInstance().getDocument().enterCode(code, data);
 	}
 
 	@Override
@@ -47,6 +47,6 @@ public class CodeNode extends Group implements CodeListener, Performer {
 	@Override
 	public void onCodeExit(int code, CodedValue data) {
 		GameActivity.getInstance().getDocument()
-		.renderChildren(code, data);
+		.exitCode(code, data);
 	}
 }

@@ -49,8 +49,8 @@ public class LinkNode extends Group {
 		} else if (url.startsWith("path://")) {
 			try {
 				// keeps the leading slash of the path
-				Document path = new Document(url.substring(6));
-				path.show();
+				Document document = new Document(url.substring(6));
+				document.show();
 			} catch (Exception ex) {
 				Logger.getLogger(LinkNode.class.getName()).log(Level.SEVERE,
 						null, ex);
