@@ -32,7 +32,7 @@ public static final  Element create(XmlNode node) {
     XmlNode kids = node.getChild("draws");
 
 
-    if(ret != null & kids != null){
+    if(kids != null){
 
         // Children are inflated only after this element's attributes are applied, and onCreate
         // runs after all children are attached.

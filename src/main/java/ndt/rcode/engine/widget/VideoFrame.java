@@ -80,7 +80,6 @@ public void setFrameCount(int frameCount) {
 // loads the next frame on a background thread
 @Override
 public void run() {
-    decoding=true;
 	// The index wraps modulo frameCount, so playback loops; frameCount must be set above zero and
 	// to no more than the number of added frames before the first decode.
 	TextLabel textLabel=(TextLabel) frames.get((frameIndex++)%frameCount);
