@@ -18,10 +18,10 @@ public class AnimationTimeline extends SequenceNode {
 		setFrameInterval(attr.getInt("frameRate") == 0 ? 200 : attr.getInt("frameRate"));
 		setRepeatCount(attr.getInt("loop") == 0 ? 1 : attr.getInt("loop"));
 
-		XmlNode stages = attr.getChild("timelines");
+		XmlNode timelines = attr.getChild("timelines");
 		int timingID = 0;
-		for (int i = 0; i < stages.getChildCount(); i++) {
-			XmlNode timeline = stages.getChildAt(i);
+		for (int i = 0; i < timelines.getChildCount(); i++) {
+			XmlNode timeline = timelines.getChildAt(i);
 			ValueMap params = new ValueMap();
 
 			params.put("duration",new Long(timeline.getInt("duration")));
